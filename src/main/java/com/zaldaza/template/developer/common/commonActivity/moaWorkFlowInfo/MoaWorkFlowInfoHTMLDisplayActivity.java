@@ -1,0 +1,28 @@
+package com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.developer.base.BaseActivity;
+import com.zaldaza.template.developer.ui.common.HtmlLoader;
+
+public class MoaWorkFlowInfoHTMLDisplayActivity extends BaseActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.relative_layout_common_webview_1);
+        Bundle bundle = getIntent().getExtras();
+        // The empty defaults apply only when there are no extras at all. If the bundle exists but
+        // a key is missing, the value becomes null.
+        String htmlContent = "";
+        String htmlTitle = "";
+        if(bundle != null) {
+            htmlContent = (String)bundle.getSerializable("Param_HtmlContent");
+            htmlTitle = (String)bundle.getSerializable("Param_HtmlTitle");
+        }
+        setToolbarTitle(htmlTitle, true);
+        WebView webView = (WebView)findViewById(R.id.webview1_webview);
+        HtmlLoader.load(webView, htmlContent);
+    }
+}

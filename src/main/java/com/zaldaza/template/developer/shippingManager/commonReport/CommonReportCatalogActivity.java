@@ -1,0 +1,157 @@
+package com.zaldaza.template.developer.shippingManager.commonReport;
+
+import android.os.Bundle;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.BindStatusStore;
+import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.login.LoginState;
+import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
+import com.zaldaza.template.developer.appClass.MOAMultipleCharts;
+import com.zaldaza.template.developer.menu.catalog.MenuCatalogActivity;
+import com.zaldaza.template.developer.menu.catalog.MenuCatalogUtil;
+import com.zaldaza.template.developer.shippingManager.commonReport.htmlCharts.HtmlChartsOpener;
+import com.zaldaza.template.developer.shippingManager.network.CommonReportCommand;
+
+import lib.moa.common.util.security.cipher.StringEncryptor;
+import lib.moa.common.util.task.AsyncLoadingTask;
+import lib.moa.common.util.task.TaskAction;
+import lib.moa.common.util.task.TaskResultCallback;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * 展示常见报表
+ */
+public class CommonReportCatalogActivity extends MenuCatalogActivity {
+
+    ///region 重写父类方法
+
+    /**
+     * 重写父类创建方法
+     * @param savedInstanceState 缓存参数
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //设置基础信息
+        initTitleBar("移动报表", true);
+    }
+
+    ///endregion
+
+    ///region MenuCatalogActivity抽象类方法实现
+
+    @Override
+    protected void initOptions() {
+
+        // These flags are read by MenuCatalogActivity to shape the tree. Entries may have several
+        // parents, may nest, and start collapsed.
+        singleParent = false; //单一的父级
+        multiLevel = true;  //多级联
+        expandDefault = false; //无需默认展开
+    }
+
+    /**
+     * Returns null. This screen has no fixed entries, so every entry comes from
+     * loadDynamicCatalogs.
+     */
+    @Override
+    protected List<MOAMenuCatalog> getStaticCatalogs() {
+        //保存根目录菜单
+        return null;
+    }
+
+    @Override
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
+
+        //获取权限内可查看的MOA图表列表
+        String uuid = NetworkCommand.getCaller();
+        // The server decides which reports this caller may see, so the list is fetched for the
+        // current caller each time.
+        List<MOAMenuCatalog> catalogs = new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
+        return catalogs;
+    }
+
+    @Override
+    protected void onCatalogClick(MOAMenuCatalog selectedCatalog) {
+
+        // Only the type decides what a click does. Any type other than the two checked below shows
+        // the feature-unavailable notice.
+        String type = selectedCatalog.getType();
+
+        //提示类型无需处理
+        if("Promt".equals(type)){
+            return;
+        }
+        //多图表
+        if("MOAMultipleCharts".equals(type)){
+
+            // The catalog name, not a separate id, is what identifies the chart set on the server.
+            loadMultipleCharts(selectedCatalog.getCatalogName());
+            return;
+        }
+
+        //提示该功能未开启
+        MenuCatalogUtil.showFeatureUnavailable();
+    }
+
+    ///endregion
+
+    ///region 展示图表相关代码
+
+    /**
+     * 加载多图表并展示
+     * @param catalogId 菜单名称
+     */
+    private void loadMultipleCharts(final String catalogId){
+
+        // The loading message stays up while the request runs. onResult runs after doInBackground
+        // has returned.
+        AsyncLoadingTask thread = new AsyncLoadingTask();
+        thread.setMessage(getResources().getString(R.string.common_update_data));
+        thread.execute(new TaskAction<MOAMultipleCharts>(){
+            @Override
+            public MOAMultipleCharts doInBackground(AsyncLoadingTask task) throws SQLException {
+
+                String uuid = NetworkCommand.getCaller();
+                String apiKey = MoaApplication.getInstance().getApiKey();
+                BindStatusStore bindStatusStore = new BindStatusStore();
+                // Bind id and bind key are joined in this order before encryption. Swapping them
+                // changes the value sent to the server.
+                String encrytId = bindStatusStore.getBindId() + bindStatusStore.getBindKey();
+                String[] overIds = new StringEncryptor().encrypt(encrytId);
+
+                //获取实体对象
+                MOAMultipleCharts multipleCharts = new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogId, overIds);
+                //返回
+                return multipleCharts;
+            }
+        }, new TaskResultCallback<MOAMultipleCharts>() {
+            @Override
+            public void onResult(MOAMultipleCharts multipleCharts, AsyncLoadingTask task) {
+
+                // A null result means there is nothing to open. A non-null result is handed to
+                // HtmlChartsOpener without further checks.
+                if(null != multipleCharts){
+
+                    HtmlChartsOpener opener = new HtmlChartsOpener();
+                    opener.open(multipleCharts);
+                }
+                //弹窗在出现登陆窗口情况下不能出现
+                else if(!LoginState.isLoginShowing){
+
+                    AlertDialogHelper helper = new AlertDialogHelper();
+                    helper.showAlert(R.string.common_title_alert, R.string.common_data_none);
+                }
+            }
+        }, null);
+    }
+
+    ///endregion
+
+}

@@ -1,0 +1,60 @@
+package com.zaldaza.template.developer.shippingManager.commonReport.htmlCharts;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.developer.appClass.MOASingleCharts;
+import com.zaldaza.template.developer.base.BaseActivity;
+
+import java.util.List;
+
+/**
+ * 常用图表，采用ListView展示
+ */
+public class HtmlChartsCommonType1Activity extends BaseActivity {
+
+    private HtmlChartsAdapter adapter;
+    private List<MOASingleCharts> charts;
+
+    ///region 重写父类方法
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //布局
+        setContentView(R.layout.relative_layout_common_listview_1);
+        //创建基础导航栏
+        initTitleBar(getResources().getString(R.string.common_report), true);
+
+        //获取实体
+        Bundle bundle = getIntent().getExtras();
+        if(null != bundle){
+
+            // charts stays null when the intent has no extras, and onResume then passes that null
+            // to the adapter.
+            charts = (List<MOASingleCharts>) bundle.getSerializable("Param_MOASingleCharts");
+        }
+
+        //设置适配器
+        adapter = new HtmlChartsAdapter();
+        ListView listView = findViewById(R.id.listview1_listview);
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * The data is set on every resume, not once in onCreate, so the list is filled again each time
+     * the screen returns.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        //初始数据
+        adapter.setData(charts);
+    }
+
+    ///endregion
+
+}

@@ -1,0 +1,273 @@
+package com.zaldaza.template.developer.shippingManager.meettingCheck;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.AttachmentOpener;
+import com.zaldaza.template.common.login.LoginState;
+import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.developer.appClass.MOAMeetting;
+import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
+import com.zaldaza.template.developer.framework.catalog.MenuCatalogActivity;
+import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
+
+import async.task.loading.support.core.AsyncLoadingTask;
+import async.task.loading.support.core.TaskAction;
+import async.task.loading.support.core.TaskResultCallback;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Action menu for the one meeting passed in as "Param_MOAMeetting". Selections are matched back by
+ * display name, so catalogSignIn, catalogReport and catalogDelete are the single source for both
+ * building and dispatching the menu.
+ */
+public class MyMeettingCatalogActivity extends MenuCatalogActivity {
+
+    private String catalogSignIn = "用户签到";
+    private String catalogReport = "生成报表";
+    private String catalogDelete = "删除事项";
+
+    private MOAMeetting itsSelectMoaMeetting;
+
+    /**
+     * Registers userName for the selected meeting in a background task. A null result counts as
+     * failure. No failure alert is shown once the session has expired.
+     */
+    private void addMeettingUser(final String userName) {
+
+        //添加活动的用户名称
+        AsyncLoadingTask task = new AsyncLoadingTask();
+        task.setLoadingMessage(R.string.common_uploading_data);
+        task.execute(new TaskAction<Boolean>() {
+            @Override
+            public Boolean run(AsyncLoadingTask task) throws SQLException {
+                return new MoaVCardCommand().AddNewMeettingUser(itsSelectMoaMeetting.getMid(),userName);
+            }
+        }, new TaskResultCallback<Boolean>() {
+            @Override
+            public void onResult(Boolean result, AsyncLoadingTask task) {
+
+                // result is a boxed Boolean, so it is null-checked before the comparison unboxes
+                // it.
+                if (result != null && result == true) {
+                    new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_success);
+                } else {
+                    if (!LoginState.sessionExpired) {
+                        new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
+                    }
+                }
+            }
+        }, null);
+    }
+
+    /**
+     * Looks up the email for the current caller first, then opens the report screen with it.
+     * Nothing opens if the session expired during the lookup.
+     */
+    private void openReportActivity(final String catalogName) {
+
+        AsyncLoadingTask task = new AsyncLoadingTask();
+        task.setLoadingMessage(R.string.common_update_data);
+        task.execute(new TaskAction<String>() {
+
+            @Override
+            public String run(AsyncLoadingTask task) throws SQLException {
+                return new MoaVCardCommand().GetEmailByUUID(NetworkCommand.getCaller());
+            }
+        }, new TaskResultCallback<String>() {
+            @Override
+            public void onResult(String result, AsyncLoadingTask task) {
+
+                // A missing email becomes an empty string, so "Param_CatalogName" is never null.
+                if (result == null) result = "";
+                if (!LoginState.sessionExpired) {
+                    Intent itsIntent = new Intent(MyMeettingCatalogActivity.this, GetMeettingReportActivity.class);
+                    itsIntent.putExtra("Param_MenuName", catalogName);
+                    itsIntent.putExtra("Param_CatalogName", result);
+                    itsIntent.putExtra("Param_MOAMeetting", itsSelectMoaMeetting);
+                    startActivity(itsIntent);
+                }
+            }
+        }, null);
+    }
+
+    /**
+     * Deletes the selected meeting on the server. On success the user must acknowledge the dialog,
+     * which then leaves this screen because its meeting is gone. On failure an alert is shown,
+     * unless the session has expired.
+     */
+    private void deleteMeetting() {
+
+
+        //删除会议活动
+        AsyncLoadingTask task = new AsyncLoadingTask();
+        task.setLoadingMessage(R.string.common_uploading_data);
+        task.execute(new TaskAction<Boolean>() {
+            @Override
+            public Boolean run(AsyncLoadingTask task) throws SQLException {
+                return new MoaVCardCommand().DeleteMeetting(itsSelectMoaMeetting.getMid());
+            }
+        }, new TaskResultCallback<Boolean>() {
+            @Override
+            public void onResult(Boolean result, AsyncLoadingTask task) {
+
+                if (result != null && result == true) {
+
+                    android.app.AlertDialog.Builder itsBuilder = new AlertDialogHelper().createBuilder(R.string.common_title_alert);
+                    itsBuilder.setMessage(R.string.common_upload_success);
+                    itsBuilder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            onBackPressed();
+                        }
+                    });
+                    itsBuilder.show();
+
+                } else {
+                    if (!LoginState.sessionExpired) {
+                        new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.common_upload_fail);
+                    }
+                }
+            }
+        }, null);
+    }
+
+    /**
+     * Deletion runs only from the positive button. Cancel has no listener and just closes the
+     * dialog.
+     */
+    private void confirmDeleteMeetting() {
+
+        android.app.AlertDialog.Builder itsBuilder = new AlertDialogHelper().createBuilder(R.string.common_operate_confirm);
+        itsBuilder.setMessage(R.string.common_confirm_upload);
+        itsBuilder.setPositiveButton(R.string.common_promt_confirm, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                deleteMeetting();
+            }
+        });
+        itsBuilder.setNegativeButton(R.string.common_promt_cancel, null);
+        itsBuilder.show();
+    }
+
+    /**
+     * Names that match none of the three entries are ignored.
+     */
+    @Override
+    protected void onCatalogSelected(MOAMenuCatalog param) {
+
+        if (catalogSignIn.equals(param.getCatalogName())) {
+
+            AttachmentOpener opener = new AttachmentOpener();
+            opener.open();
+        } else if (catalogReport.equals(param.getCatalogName())) {
+            openReportActivity(param.getCatalogName());
+        } else if (catalogDelete.equals(param.getCatalogName())) {
+            confirmDeleteMeetting();
+        }
+    }
+
+    @Override
+    protected List<MOAMenuCatalog> buildMenuCatalogs() {
+
+        List<MOAMenuCatalog> itsMenuCatalogs = new ArrayList<>();
+
+        //签到
+        MOAMenuCatalog itsSignInMenuCatalog = createMenuCatalog(catalogSignIn, 1);
+        itsMenuCatalogs.add(itsSignInMenuCatalog);
+
+        //报表
+        MOAMenuCatalog itsReportMenuCatalog = createMenuCatalog(catalogReport, 2);
+        itsMenuCatalogs.add(itsReportMenuCatalog);
+
+        //删除
+        MOAMenuCatalog itsDeleteMenuCatalog = createMenuCatalog(catalogDelete, 3);
+        itsMenuCatalogs.add(itsDeleteMenuCatalog);
+
+        return itsMenuCatalogs;
+    }
+
+    @Override
+    protected List<MOAMenuCatalog> getExtraCatalogs() {
+        return null;
+    }
+
+    @Override
+    protected void resetFlags() {
+
+        enablePullRefresh = false;
+        enableSearch = false;
+        useFixedButtonCount = true;
+    }
+
+    /**
+     * Only request code 0xFFFC is handled. Success needs RESULT_TYPE 1 and a non-empty
+     * RESULT_STRING. A missing intent or missing extras (getInt then gives 0), or any other type,
+     * shows the check-failed alert.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 0xFFFC) {
+
+            boolean bStartOpenActivity = false;
+            if (data != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    int itsResultType = extras.getInt("RESULT_TYPE");
+                    if (itsResultType == 1) {
+                        String itsResultString = extras.getString("RESULT_STRING");
+                        if (itsResultString != null && itsResultString.length() > 0) {
+                            addMeettingUser(itsResultString);
+                            // This only marks that the upload was started. Its own success or
+                            // failure alert comes later from addMeettingUser.
+                            bStartOpenActivity = true;
+                        }
+                    }
+                }
+            }
+
+            if (!bStartOpenActivity) {
+                new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //获取数据
+        Bundle itsBundle = getIntent().getExtras();
+        if(itsBundle != null){
+            itsSelectMoaMeetting = (MOAMeetting)itsBundle.getSerializable("Param_MOAMeetting");
+        }
+
+        // The launching intent must carry "Param_MOAMeetting". The title and every server call
+        // here read it.
+        initTitle(itsSelectMoaMeetting.getName(),true);
+
+        //判断是否有照相机权限
+        String[] permissionStr = new String[]{
+                android.Manifest.permission.CAMERA
+        };
+
+        // Camera permission is requested on entry with request code 0 only when it is not already
+        // granted.
+        if(androidx.core.content.ContextCompat.checkSelfPermission(this,permissionStr[0]) != PackageManager.PERMISSION_GRANTED)
+            androidx.core.app.ActivityCompat.requestPermissions(this,permissionStr,0);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+}

@@ -1,0 +1,28 @@
+package com.zaldaza.template.developer.shippingManager.network;
+
+import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.developer.appClass.MOASalaryInquiry;
+
+import java.sql.SQLException;
+import java.util.List;
+
+/**
+ * Calls sent under "ZSJT_COSEFFECT". Both lookups take a catalog name plus misc. The List casts
+ * are unchecked, so wrong element types fail only on use.
+ */
+public class CoseffectZSJTCommand extends NetworkCommand {
+
+    @Override
+    public String getApplication() {
+        return "ZSJT_COSEFFECT";
+    }
+
+    public List<com.zaldaza.template.developer.appClass.CommonKeyValue> GetCommonKeyValueDataByCatalogName(String param1, Object misc)throws SQLException {
+        return (List<com.zaldaza.template.developer.appClass.CommonKeyValue>) this.callHttpCommandAutomatically(param1, misc);
+    }
+
+    public List<MOASalaryInquiry> GetMOASalaryInquiryDataByCatalogName(String param1, Object misc)throws SQLException {
+        return (List<MOASalaryInquiry>) this.callHttpCommandAutomatically(param1, misc);
+    }
+
+}

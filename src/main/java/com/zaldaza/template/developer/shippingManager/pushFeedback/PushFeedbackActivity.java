@@ -1,0 +1,114 @@
+package com.zaldaza.template.developer.shippingManager.pushFeedback;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.login.LoginState;
+import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputAdapter;
+import com.zaldaza.template.developer.base.BaseActivity;
+import com.zaldaza.template.developer.push.message.PushFeedbackConfig;
+import com.zaldaza.template.developer.push.message.PushMessageSender;
+import com.zaldaza.template.developer.shippingManager.network.PushFeedbackCommand;
+import async.support.loading.task.runner.AsyncLoadingTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PushFeedbackActivity extends BaseActivity {
+
+    private PushFeedbackCommand pushFeedbackCommand;
+    private SingleClassInputAdapter adapter;
+    private List<String> codeList;
+
+    /**
+     * Runs in the background and fetches push feedback for one system code. A non-null result is
+     * handed to PushMessageSender; a null result shows an alert that closes this screen.
+     */
+    public void loadPushFeedback(final String code){
+        AsyncLoadingTask task=new AsyncLoadingTask();
+        task.setLoadingMessage( R.string.common_update_data);
+        task.execute(
+                backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  PushFeedbackConfig.userCode , PushFeedbackConfig.channelCode),
+                (o, exception) -> {
+                    // Only null counts as failure here. Unlike loadSystemCodes, there is no
+                    // emptiness check on the result.
+                    if (o != null) {
+                        PushMessageSender sender=new PushMessageSender();
+                        sender.send(o,"PUSH_FEEDBACK",true,PushFeedbackConfig.channelCode,PushFeedbackConfig.userCode);
+                        return;
+                    }
+                    // When alerts are suppressed, a failed load fails silently and the screen
+                    // stays open.
+                    if(!LoginState.alertsSuppressed) {
+                        AlertDialogHelper helper = new AlertDialogHelper();
+                        AlertDialog.Builder alertDialogBuilder = helper.createBuilder(R.string.common_title_alert);
+                        alertDialogBuilder.setMessage(R.string.common_data_none);
+                        alertDialogBuilder.setPositiveButton(R.string.common_promt_known, (alertDialog, id) -> {
+                            onBackPressed();
+                        });
+                        alertDialogBuilder.show();
+                    }
+                }
+                , null);
+    }
+
+    /**
+     * Loads the system codes shown in the list and replaces codeList with the result.
+     */
+    public void loadSystemCodes(){
+        AsyncLoadingTask task=new AsyncLoadingTask();
+        task.setLoadingMessage( R.string.common_update_data);
+        task.execute(
+                backgroundTask -> pushFeedbackCommand.GetSystemCodeList(),
+                (o, exception) -> {
+                    // An empty list is treated like a failed load, so the previous codeList and
+                    // adapter items stay as they were.
+                    if(o!=null&&o.size()>0){
+                        // codeList and the adapter must hold the same list, because the item click
+                        // handler looks up codeList by the adapter position.
+                        codeList=o;
+                        adapter.setItems(codeList);
+                        return;
+                    }
+                    if(!LoginState.alertsSuppressed) {
+                        AlertDialogHelper helper = new AlertDialogHelper();
+                        AlertDialog.Builder alertDialogBuilder = helper.createBuilder(R.string.common_title_alert);
+                        alertDialogBuilder.setMessage(R.string.common_data_none);
+                        alertDialogBuilder.setPositiveButton(R.string.common_promt_known, (alertDialog, id) -> {
+                            onBackPressed();
+                        });
+                        alertDialogBuilder.show();
+                    }
+                }
+                , null);
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.relative_layout_common_listview_1);
+        initTitleBar("问题监控", true);
+        // Starts empty, so codeList is never null before the first load finishes.
+        codeList=new ArrayList<>();
+        pushFeedbackCommand=new PushFeedbackCommand();
+        adapter=new SingleClassInputAdapter();
+        ListView listView=(ListView)findViewById(R.id.listview1_listview);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) ->{
+            loadPushFeedback(codeList.get(position));
+        });
+
+        // Called after the adapter and click listener are wired, so the result is shown and
+        // clickable as soon as it arrives.
+        loadSystemCodes();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,227 @@
+package com.zaldaza.template.developer.shippingManager.todoCenter;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import base.android.app.async.task.LoadingTask;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.login.LoginState;
+import com.zaldaza.template.developer.appClass.MOAWorkFlowDelegateCandidateInfo;
+import com.zaldaza.template.developer.appClass.MOAWorkFlowToDo;
+import com.zaldaza.template.developer.base.BaseActivity;
+import com.zaldaza.template.developer.shippingManager.network.MOAToDoCenterCommand;
+
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the candidates passed in the intent and filters them by name. After the user confirms, it
+ * submits the chosen one through SubmitCosponsor.
+ */
+public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
+    private List<MOAWorkFlowDelegateCandidateInfo> candidateList; // 数据数组
+    private List<MOAWorkFlowDelegateCandidateInfo> filteredCandidates; //过滤的人员信息
+    private CandidateInfoAdapter adapter;  // 适配器
+
+    private EditText searchEditText; //搜索框
+    private ImageButton searchButton; //清理按钮
+    private MOAWorkFlowToDo workFlowToDo;
+    private String menuName;
+    private MOAWorkFlowDelegateCandidateInfo selectedCandidate; //选中的记录
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_com_developer_moaworkflowcandidateinfoactivity);
+        //标题(标题，是否有返回按钮)
+        String title= this.getResources().getString(R.string.developer_todo_center_candidate_list);
+        this.setupTitle(title, true);
+
+       Bundle bundle = getIntent().getExtras();
+       if(bundle!=null)
+       {
+           this.menuName = (String)bundle.getSerializable("Param_MenuName");
+           this.workFlowToDo = (MOAWorkFlowToDo)bundle.getSerializable("Param_MOAWorkFlowToDo");
+           // All three fields stay null when the intent has no extras. filterCandidates iterates
+           // candidateList directly, so callers must supply the list under this key.
+           this.candidateList  = (List<MOAWorkFlowDelegateCandidateInfo>)bundle.getSerializable("MOAWorkFlowDelegateCandidateInfo");
+       }
+
+        // 初始化搜索文本输入框
+        searchEditText = findViewById(R.id.searchEditText);
+        // The text is cleared before the watcher is attached. Attached first, the watcher would
+        // call filterCandidates while adapter is still null.
+        searchEditText.setText("");
+        searchEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                // Do nothing
+            }
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Do nothing
+            }
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Filter the ListView items based on text
+                filterCandidates(s.toString());
+            }
+        });
+
+        searchButton = findViewById(R.id.searchImageButton);
+        searchButton.setOnClickListener(view-> {
+            // Clearing the text fires the watcher, which hides this button and restores the full
+            // list.
+            this.clearSearchText(view);
+        });
+
+        // Created once and refilled in place by each search.
+        filteredCandidates = new ArrayList<>();
+        adapter = new CandidateInfoAdapter(menuName);
+
+        ListView listView = findViewById(R.id.listview1_listview);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            onCandidateClick(parent, view, position, id);
+        });
+    }
+
+    // 恢复时继续提交，或刷新列表
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A submission requested by onConfirmDelegate is finished here on resume, instead of
+        // refreshing the list.
+        if(reloadPending){
+            this.onReloadRequested(2);
+        }else {
+            adapter.setData(candidateList);//刷新候选列表
+        }
+    }
+
+    //清空了按钮时触发
+    private void clearSearchText(View view) {
+        searchEditText.setText("");
+    }
+
+    //每个点击Item执行的内容
+    private void onCandidateClick(AdapterView<?> parent, View view, int position, long id) {
+        // The position indexes the adapter's current data, which may be the filtered list, so the
+        // item comes from the adapter and not from candidateList. It is kept in a field because
+        // submitDelegate reads it later.
+        selectedCandidate = (MOAWorkFlowDelegateCandidateInfo) adapter.getItem(position);
+
+        AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_operate_confirm);
+        dialog.setMessage(getString(R.string.developer_todo_center_is_delegate_to) + selectedCandidate.getUserName());
+        dialog.setPositiveButton(R.string.common_promt_confirm, (dialog2, which) -> {
+                    onConfirmDelegate(dialog2, which);
+                }
+        );
+        dialog.setNegativeButton(R.string.common_promt_cancel, null);
+        dialog.show();
+    }
+
+    // 确定后需要做的
+    private void onConfirmDelegate(DialogInterface dialog, int which) {
+        this.requestReload(true);
+    }
+
+    /* 界面重新加载动作 */
+    @Override
+    public void onReloadRequested(int tag) {
+        super.onReloadRequested(tag);
+        // With tag 2, the first call only sets reloadPending and returns. The next call, from
+        // onResume, clears the flag and submits, so one confirmation uploads once. Other tags
+        // submit immediately.
+        if (tag == 2) {
+            // 第一次回调只做标记，第二次才继续提交
+            if (!reloadPending) {
+                reloadPending = true;
+                return;
+            }
+            reloadPending = false;
+        }
+        this.submitUpload();
+    }
+
+    //执行上传
+    public void submitUpload() {
+        LoadingTask loadingTask = new LoadingTask();
+        loadingTask.setMessage(R.string.common_uploading_data);
+        loadingTask.execute(
+                (task) -> {
+                    return this.submitDelegate(task);
+                },
+                (Boolean blnResult, LoadingTask task) -> {
+                    onDelegateResult(blnResult, task);
+                },
+                null);
+    }
+
+    // 提交协办
+    private Boolean submitDelegate(LoadingTask task) throws SQLException {
+        MOAToDoCenterCommand tdCommand = new MOAToDoCenterCommand();
+        Boolean result = tdCommand.SubmitCosponsor(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
+        return result;
+    }
+
+    // 附件路径，不传附件
+    private String[] buildAttachmentPaths() {
+        // An empty array, not null, is sent, so the cosponsor submission never carries
+        // attachments.
+        String[] paths = new String[0];
+        return paths;
+    }
+
+    /* 上传的结果 */
+    private void onDelegateResult(Boolean result, LoadingTask task) {
+        // A null result counts as failure. The failure alert is skipped when LoginState.errorShown
+        // is set, so it does not follow an error already shown.
+        if (result != null && result) {
+            AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_title_alert);
+            dialog.setMessage(R.string.common_upload_success);
+            dialog.setPositiveButton(R.string.common_promt_known, (dialog2, which) -> {
+                finishAfterDialog(dialog2, which);
+            });
+            dialog.show();
+        } else if (!LoginState.errorShown) {
+            new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
+        }
+    }
+
+    // 点击确定后返回上一步
+    private void finishAfterDialog(DialogInterface dialog, int which) {
+        // The screen closes only after the user acknowledges the success alert.
+        super.onBackPressed();
+    }
+
+    // 根据搜索文本过滤候选
+    protected void filterCandidates(String query) {
+        if (query.length() == 0) {
+            searchButton.setVisibility(View.INVISIBLE);
+            adapter.setData(candidateList);
+        } else {
+            searchButton.setVisibility(View.VISIBLE);
+            filteredCandidates.clear();
+            for (MOAWorkFlowDelegateCandidateInfo candidate : candidateList) {
+                // This is a case-sensitive substring match: "ab" keeps "xabc" but not "XABC".
+                // Every candidate needs a non-null user name.
+                if (candidate.getUserName().contains(query)) {
+                    filteredCandidates.add(candidate);
+                }
+            }
+            adapter.setData(filteredCandidates);
+        }
+    }
+}
