@@ -15,8 +15,8 @@ import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.login.BaseLoginActivity;
 import com.zaldaza.template.common.login.LoginActivity;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.developer.core.AppConfig;
-import com.zaldaza.template.developer.core.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
+import com.zaldaza.template.developer.config.AppConfig;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -43,6 +43,10 @@ public class MoaApplication extends Application {
      * User Id.
      */
     private String userId;
+    /**
+     * Session uuid the server gave at login; sent as the caller of every command.
+     */
+    private String userUuid;
     /**
      * login account is orgid and userid connected by underline.
      */
@@ -156,7 +160,7 @@ public class MoaApplication extends Application {
      */
     public MOAClientInfo buildClientInfo() {
         MOAClientInfo clientInfo = new MOAClientInfo();
-        clientInfo.setDeviceId(getDeviceId());
+        clientInfo.setDeviceId(getClientDeviceId());
         clientInfo.setApplicationName("ShippingManager");
         clientInfo.setApplicationVersion(getAppVersion());
         clientInfo.setSystemName(getSystemName());
@@ -198,7 +202,7 @@ public class MoaApplication extends Application {
         return appContext;
     }
 
-    public String getDeviceId() {
+    public String getClientDeviceId() {
         return deviceId;
     }
 
@@ -219,8 +223,12 @@ public class MoaApplication extends Application {
         return systemName;
     }
 
-    public String getUserId() {
+    public String getCurrentUser() {
         return userId;
+    }
+
+    public String getUserUuid() {
+        return userUuid;
     }
 
     @Override
@@ -229,6 +237,8 @@ public class MoaApplication extends Application {
         // The map SDK is initialised once per process, and coordinates are handled as BD09LL.
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);
+        // The local database's key is set before any screen opens it.
+        new AppPreferences().initStorage();
     }
 
     /**
@@ -251,6 +261,7 @@ public class MoaApplication extends Application {
             int underline = loginAccount.indexOf("_");
             orgId = loginAccount.substring(0, underline);
             userId = loginAccount.substring(underline + 1);
+            userUuid = accountStatus.getUserUuid();
             // Chooses the login screen for this organisation; logout later starts this class.
             AppConfig.loginActivity = LoginState.resolveActivityClass(AppConfig.loginModes.get(orgId).getActivityClassName());
         }

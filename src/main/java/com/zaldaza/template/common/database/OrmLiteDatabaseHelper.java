@@ -74,7 +74,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, tableClass);
             }
         } catch (java.lang.Throwable throwable) {
-            new ErrorLogger().logError(throwable);
+            new ErrorLogger().log(throwable);
         }
     }
 
@@ -91,7 +91,7 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (java.lang.Throwable throwable) {
             // On any failure the whole file is deleted, so the next open starts from onCreate.
             MoaApplication.getInstance().getCurrentActivity().deleteDatabase("moa.db");
-            new ErrorLogger().logError(throwable);
+            new ErrorLogger().log(throwable);
         }
 
 

@@ -53,10 +53,9 @@ public class MOAMeetting implements Serializable
                 }
                 else if (CHS_User.equals(node.getKeyString()))
                 {
-                    // The result of MoaApplication.o().k() goes in front of the typed accounts.
-                    // For example, " a,b " becomes k() + ",a,b", and an empty entry leaves a
-                    // trailing comma.
-                    value.setUser(MoaApplication.o().k() + "," + node.getValueString().trim());
+                    // The current user goes in front of the typed accounts. For example, " a,b "
+                    // becomes userId + ",a,b", and an empty entry leaves a trailing comma.
+                    value.setUser(MoaApplication.getInstance().getCurrentUser() + "," + node.getValueString().trim());
                 }
             }
             if (CheckMOAMeettingData(value))

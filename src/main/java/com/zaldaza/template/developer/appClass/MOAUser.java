@@ -140,9 +140,9 @@ public class MOAUser implements Serializable
                     value.setSubdepartment(node.getValueString().trim());
                 }
             }
-            // The account comes from MoaApplication.o().c(), never from the list. It is not part
-            // of the required-field check.
-            value.setAccountValue(MoaApplication.o().c());
+            // The account comes from the current login, never from the list. It is not part of the
+            // required-field check.
+            value.setAccountValue(MoaApplication.getInstance().getLoginAccount());
             if (CheckMOAUserData(value))
             {
                 return value;

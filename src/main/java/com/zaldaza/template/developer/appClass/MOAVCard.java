@@ -315,7 +315,7 @@ public class MOAVCard extends _IdLong implements Serializable
 			{
 				// 设置：账户标识
 				rltVCard.setAccountValue(MoaApplication.getInstance().getOrgId() + "_"
-					+ MoaApplication.getInstance().getUserId());
+					+ MoaApplication.getInstance().getCurrentUser());
 				
 				// 姓名
 				if (CHS_Name.equals(wfData.getKeyString()))

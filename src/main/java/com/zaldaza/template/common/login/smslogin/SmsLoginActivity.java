@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 
 import moa.support.android.common.adapter.AutoCompleteAdapter;
-import moa.support.android.common.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.MoaApplication;
@@ -23,7 +23,7 @@ import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.login.LoginActivity;
-import com.zaldaza.template.common.login.BaseActivity;
+import com.zaldaza.template.common.login.BaseLoginActivity;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.common.network.EncryptedRequest;
 import com.zaldaza.template.developer.config.AppConfig;
@@ -33,7 +33,7 @@ import java.util.Objects;
 /**
  * A login screen showing sms login form.
  */
-public class SmsLoginActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
+public class SmsLoginActivity extends BaseLoginActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     private LoginState loginHelper;
 
@@ -161,14 +161,14 @@ public class SmsLoginActivity extends BaseActivity implements ActivityCompat.OnR
                     isSame = Objects.requireNonNull(AppConfig.companiesByOrgId.get(MoaApplication.getInstance().getOrgId())).getCompanyName().equals(presetLoginName);
                 }
                 if (isSame) {
-                    if ("anonymous".equals(MoaApplication.getInstance().getUserId())) {
+                    if ("anonymous".equals(MoaApplication.getInstance().getCurrentUser())) {
                         mobileEditText.setText("");
                         loginButton.setText(R.string.login_by_anonymous);
                     } else {
                         // The saved user id is split on "::". Part 0 goes to the country code view
                         // and part 1 to the mobile field. Without a "::", index 1 throws and the
                         // outer catch reports it.
-                        String[] parts_MobileName = MoaApplication.getInstance().getUserId().split("::");
+                        String[] parts_MobileName = MoaApplication.getInstance().getCurrentUser().split("::");
                         countryCodeView.setText(parts_MobileName[0]);
                         mobileEditText.setText(parts_MobileName[1]);
                     }
@@ -177,7 +177,7 @@ public class SmsLoginActivity extends BaseActivity implements ActivityCompat.OnR
             // Runs last, after the preset and saved values are in the fields.
             loginHelper.initialize();
         }catch(Exception ee) {
-            new ErrorLogger().report(ee);
+            new ErrorLogger().log(ee);
         }
     }
 
@@ -344,7 +344,7 @@ public class SmsLoginActivity extends BaseActivity implements ActivityCompat.OnR
     }
 
     private void onSupportClick(View view){
-        configHelper.callTelephone(getResources().getString(R.string.support_telephone));
+        configHelper.dialTelephone(getResources().getString(R.string.support_telephone));
     }
 
     private void onCompanySelected(Button loginButton, DialogInterface dialog, int which){
@@ -357,7 +357,7 @@ public class SmsLoginActivity extends BaseActivity implements ActivityCompat.OnR
 
     private void showCompanyDialog(Button loginButton, View view){
         DialogHelper dialog = new DialogHelper();
-        dialog.createDialogBuilder(R.string.login_select_company)
+        dialog.createBuilder(R.string.login_select_company)
                 .setItems(AppConfig.companyNames, (DialogInterface dlgInt, int which)->{
                     onCompanySelected(loginButton, dlgInt, which);
                 })

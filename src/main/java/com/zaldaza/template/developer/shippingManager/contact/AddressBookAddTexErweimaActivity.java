@@ -69,7 +69,7 @@ public class AddressBookAddTexErweimaActivity extends BaseActivity {
             public byte[] doInBackground(AsyncLoadingTask task) throws SQLException {
 
                 MoaVCardCommand command = new MoaVCardCommand();
-                String uuid = MoaApplication.getInstance().getUserId();
+                String uuid = MoaApplication.getInstance().getCurrentUser();
                 // Takes the user id from MoaApplication.getUserId. The result is raw image bytes.
                 return command.GenerateZengzhishui(contactor, uuid);
             }

@@ -28,7 +28,7 @@ public class HardwareBindActivity extends BaseActivity {
 
             UserSession userSession=new UserSession();
             String userName=userSession.getUserName();
-            String gpsID= MoaApplication.getInstance().getDeviceId();
+            String gpsID= MoaApplication.getInstance().getClientDeviceId();
             Boolean result=bindCommand.BindHardware(userName,gpsID,randomCode);
             return result;
 

@@ -1,0 +1,8 @@
+package app.base.async.task.loading;
+
+/**
+ * Receives what a LoadingTask's work returned (or threw), on the UI thread.
+ */
+public interface ResultCallback<T> {
+    void onResult(T result, LoadingTask task);
+}

@@ -1,0 +1,31 @@
+package com.zaldaza.template.common.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zaldaza.template.common.application.ErrorLogger;
+import com.zaldaza.template.developer.config.AppConfig;
+
+/**
+ * The launcher: hands over to the organisation's login screen, passing on the extras it was given.
+ */
+public class LoginActivity extends BaseLoginActivity {
+    public static final String exceptionFlagExtra = "Param_ExceptionFlag";
+    public static final String exceptionPromptExtra = "Param_ExceptionPrompt";
+    public static final String companyChooseExtra = "Param_CompanyChoose";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            Intent intent = new Intent(this, AppConfig.loginActivity);
+            if (getIntent().getExtras() != null) {
+                intent.putExtras(getIntent().getExtras());
+            }
+            startActivity(intent);
+        } catch (Exception e) {
+            new ErrorLogger().log(e);
+        }
+        finish();
+    }
+}
