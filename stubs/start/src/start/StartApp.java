@@ -1,6 +1,7 @@
 /*
- * The program's start under Robolectric, the host of this app here: launches the manifest's
- * launcher activity, follows the screens it starts, and writes a PNG of the one in front.
+ * The program's start under Robolectric, the host of this app here: starts the MOA stand-in server,
+ * launches the manifest's launcher activity, follows the screens it starts, and writes a PNG of the
+ * one in front.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 package start;
@@ -25,6 +26,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import moastub.MoaStubServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,6 +35,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        MoaStubServer.start();
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity front = null;

@@ -19,7 +19,6 @@ import java.util.concurrent.Executors;
  */
 public class LoadingTask {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private String message;
     private int messageResId;
@@ -59,7 +58,7 @@ public class LoadingTask {
             }
             final T finalResult = result;
             final Throwable finalError = error;
-            mainHandler.post(() -> finish(onDone, onError, finalResult, finalError));
+            new Handler(Looper.getMainLooper()).post(() -> finish(onDone, onError, finalResult, finalError));
         });
     }
 

@@ -3,10 +3,13 @@ package com.zaldaza.template.common.login;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import androidx.core.app.ActivityCompat;
+
+import app.base.async.task.loading.LoadingTask;
 import androidx.core.content.ContextCompat;
 
 import com.tordavik.moa.shippingmanager.R;
@@ -15,6 +18,11 @@ import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.network.CommonCommand;
+import com.zaldaza.template.developer.appClass.MOAInitializeInput;
+import com.zaldaza.template.developer.appClass.MOAInitializeOutput;
+import com.zaldaza.template.developer.appClass.User;
+import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.config.AppConfig;
 
 import java.util.ArrayList;
@@ -31,6 +39,7 @@ public class LoginState {
     private static final String[] RequiredPermissions = {Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA};
 
     private String exceptionPrompt;
+    private String forceReason;
 
     public static Class<?> resolveActivityClass(String className) {
         try {
@@ -121,6 +130,47 @@ public class LoginState {
         }
     }
 
+    /**
+     * Logs in through the service (login1, then initializeMOA1), saves the account and opens the
+     * screen after login. A refused login shows the service's message.
+     */
     public void login(String userId, String password, AccountStatus accountStatus) {
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_in_progress);
+        task.execute(work -> {
+            MoaApplication application = MoaApplication.getInstance();
+            // Fills the device and version fields that the client info carries.
+            application.initSession();
+            CommonCommand command = new CommonCommand();
+            User user = command.login1(userId, password, application.buildClientInfo());
+            if (user == null) return null;
+            accountStatus.saveLogin(userId, password, user.getUuid());
+            application.initSession();
+            MOAInitializeInput input = new MOAInitializeInput();
+            input.setPushProvider(MOAInitializeInput.PushProvider_Baidu);
+            MOAInitializeOutput output = command.initializeMOA1(input, application.buildClientInfo());
+            // A version below the service's forced one may not log in.
+            if (output != null && BaseActivity.compareVersion(output.getForceVersion(), application.getAppVersion()) > 0) {
+                accountStatus.clearLoginState(userId);
+                forceReason = output.getForceReason();
+                return null;
+            }
+            return user;
+        }, (user, work) -> {
+            if (user != null) {
+                openMainScreen(user);
+            } else if (forceReason != null) {
+                new DialogHelper().showMessage(MoaApplication.getInstance().getString(R.string.common_promt_update), forceReason);
+                forceReason = null;
+            } else if (!suppressAlerts) {
+                alert(R.string.common_data_error);
+            }
+        }, null);
+    }
+
+    private void openMainScreen(User user) {
+        Context context = MoaApplication.getInstance().getCurrentActivity();
+        MoaApplication.getInstance().finishLoginActivity();
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 }
