@@ -1,16 +1,16 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 
 import java.sql.SQLException;
 
 /**
  * Calls sent under application name "ZHSY_BMS". The reply is cast to String.
  */
-public class BmsZHSYCommand extends NetworkCommand {
+public class BmsZHSYCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "ZHSY_BMS";
     }
 

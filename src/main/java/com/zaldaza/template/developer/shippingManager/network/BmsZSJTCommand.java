@@ -1,16 +1,16 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 
 import java.sql.SQLException;
 
 /**
  * Calls sent under application name "ZSJT_BMS". The reply is cast to String.
  */
-public class BmsZSJTCommand extends NetworkCommand {
+public class BmsZSJTCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "ZSJT_BMS";
     }
 

@@ -1,6 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOAMultipleCharts;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * Calls sent under "COMMON_REPORT". The List cast is unchecked, so a wrong element type shows up
  * only when elements are read, not here.
  */
-public class CommonReportCommand extends NetworkCommand {
+public class CommonReportCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "COMMON_REPORT";
     }
 

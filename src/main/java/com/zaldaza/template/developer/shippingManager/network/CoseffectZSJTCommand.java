@@ -1,6 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOASalaryInquiry;
 
 import java.sql.SQLException;
@@ -10,10 +10,10 @@ import java.util.List;
  * Calls sent under "ZSJT_COSEFFECT". Both lookups take a catalog name plus misc. The List casts
  * are unchecked, so wrong element types fail only on use.
  */
-public class CoseffectZSJTCommand extends NetworkCommand {
+public class CoseffectZSJTCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "ZSJT_COSEFFECT";
     }
 

@@ -1,6 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 
 import java.sql.SQLException;
 
@@ -8,10 +8,10 @@ import java.sql.SQLException;
  * Calls sent under "MOAHARDWAREBIND". A null reply stays null after the Boolean cast, so callers
  * must check before unboxing.
  */
-public class MoaHardwareBindCommand extends NetworkCommand {
+public class MoaHardwareBindCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "MOAHARDWAREBIND";
     }
 

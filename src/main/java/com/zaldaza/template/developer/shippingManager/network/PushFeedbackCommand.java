@@ -1,6 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo;
 
 import java.sql.SQLException;
@@ -10,10 +10,10 @@ import java.util.List;
  * Calls sent under "PUSH_FEEDBACK". GetSystemCodeList sends no arguments. Its List cast is
  * unchecked.
  */
-public class PushFeedbackCommand extends NetworkCommand {
+public class PushFeedbackCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "PUSH_FEEDBACK";
     }
 

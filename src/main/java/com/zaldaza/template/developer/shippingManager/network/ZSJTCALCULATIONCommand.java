@@ -1,6 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.network;
 
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.BMS_SERVICE.Vslarch;
 import com.zaldaza.template.developer.appClass.MOAAttachment;
 import com.zaldaza.template.developer.appClass.ZSJT_CALCULATION.CostOutput;
@@ -18,10 +18,10 @@ import java.sql.SQLException;
  * declared type, so a reply of another type throws ClassCastException at the call site rather than
  * later.
  */
-public class ZSJTCALCULATIONCommand extends NetworkCommand {
+public class ZSJTCALCULATIONCommand extends BaseHttpCommand {
 
     @Override
-    public String getApplication() {
+    public String getMenuName() {
         return "ZSJT_CALCULATION";
     }
 
