@@ -6,7 +6,7 @@ import com.zaldaza.template.developer.appClass.MOAToDoNumber;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowDelegateCandidateInfo;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDo;
-import com.zaldaza.template.developer.init.config.DeveloperInitializer;
+import com.zaldaza.template.developer.util.common.DeveloperInitializer;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
