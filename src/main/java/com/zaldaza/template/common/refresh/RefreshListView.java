@@ -327,7 +327,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
                     // With at most one item the failure is shown in a dialog rather than in the
                     // header text.
                     if(adapter.getCount()<=1){
-                        new DialogHelper().showMessageById(R.string.common_title_alert, R.string.common_update_data_fail);
+                        new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                     }else {
                         this.setHeaderTextView(context.getString(R.string.common_update_data_fail));
                     }

@@ -10,7 +10,7 @@ import com.zaldaza.template.common.application.CatalogOpener;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDo;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.util.common.HtmlLoader;
+import com.zaldaza.template.developer.ui.common.HtmlLoader;
 
 /**
  * Shows one message as HTML built from the bundled MOA_MESSAGE.html template.
@@ -21,7 +21,7 @@ public class MoaMessageDetailActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_webview_1);
-        this.setupTitle(this.getResources().getString(R.string.developer_todo_center_moamessage_detail), true);
+        this.setTitleBar(this.getResources().getString(R.string.developer_todo_center_moamessage_detail), true);
         WebView webview1_webview = this.findViewById(R.id.webview1_webview);
         webview1_webview.setBackgroundColor(Color.TRANSPARENT);//设置webview背景透明
         // The drawable shows behind the page only because the WebView background was made

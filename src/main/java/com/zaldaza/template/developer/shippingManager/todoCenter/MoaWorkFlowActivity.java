@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import base.android.app.async.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.tordavik.moa.shippingmanager.R;
@@ -74,7 +74,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
             startActivity(intent);
         } else {
             if (delegateCandidates == null) {
-                if (!LoginState.errorPromptSuppressed) {
+                if (!LoginState.suppressAlerts) {
                     (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                 }
             } else {
@@ -106,7 +106,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     private void showWorkFlowInfo(MOAWorkFlowToDo todoChoosed, Boolean isDealMode, MOAWorkFlowInfo workFlowInfo, LoadingTask loadingTask) {
         //3. 转发到表单加载界面
         if (workFlowInfo == null || workFlowInfo.getContentLst().size() <= 0) {
-            if (!LoginState.errorPromptSuppressed) {
+            if (!LoginState.suppressAlerts) {
                 (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
             }
             return;
@@ -149,7 +149,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         // unless prompts are suppressed.
         if (claimResult != null && claimResult) {
             this.reloadData();
-        } else if (!LoginState.errorPromptSuppressed) {
+        } else if (!LoginState.suppressAlerts) {
             (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
@@ -191,7 +191,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     private DeveloperTabPage awaitTabFragment(LoadingTask loadingTask) throws InterruptedException {
         // Wait for currentFragment to initialize
         DeveloperTabPage updatedCurrentFragment = (DeveloperTabPage) this.fragments.get(currentTabIndex);
-        while (!updatedCurrentFragment.isInitialized()) {
+        while (!updatedCurrentFragment.isLoaded()) {
             Thread.sleep(1);
         }
         return updatedCurrentFragment;
@@ -242,7 +242,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
                 }
                 tab.setLoadState(1);
             }
-        } else if (!LoginState.errorPromptSuppressed) {
+        } else if (!LoginState.suppressAlerts) {
             tab.setLoadState(0);
         }
     }
@@ -291,7 +291,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
                 }
                 tab.setLoadState(1);
             }
-        } else if (!LoginState.errorPromptSuppressed) {
+        } else if (!LoginState.suppressAlerts) {
             tab.setLoadState(0);
         }
 
@@ -321,7 +321,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
 
     private void updateTitle() {
         // The title is the selected tab's text followed by a fixed suffix.
-        setupTitle(this.tabLayout.getTabAt(currentTabIndex).getText().toString() + "列表", true);
+        setTitleBar(this.tabLayout.getTabAt(currentTabIndex).getText().toString() + "列表", true);
     }
 
     /**
@@ -425,7 +425,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         // On a null or empty result the adapter gets that list and a "no data" toast appears. With
         // prompts suppressed, the previous rows stay.
         if (!(moaWorkFlowToReadList != null && moaWorkFlowToReadList.size() > 0)) {
-            if (!LoginState.errorPromptSuppressed) {
+            if (!LoginState.suppressAlerts) {
                 todoAdapter.setData(moaWorkFlowToReadList, 0);
                 Toast.makeText(MoaWorkFlowActivity.this, this.getString(R.string.common_data_none), Toast.LENGTH_LONG).show();
             }
@@ -467,7 +467,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
                 }
                 tab.setLoadState(1);
             }
-        } else if (!LoginState.errorPromptSuppressed) {
+        } else if (!LoginState.suppressAlerts) {
             tab.setLoadState(0);
         }
     }
@@ -493,7 +493,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         // Same handling as applyToReadList: the "no data" toast appears only when prompts are not
         // suppressed.
         if (!(moaWorkFlowToDoList != null && moaWorkFlowToDoList.size() > 0)) {
-            if (!LoginState.errorPromptSuppressed) {
+            if (!LoginState.suppressAlerts) {
                 todoAdapter.setData(moaWorkFlowToDoList, 0);
                 Toast.makeText(MoaWorkFlowActivity.this, this.getString(R.string.common_data_none), Toast.LENGTH_LONG).show();
             }
@@ -542,30 +542,30 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     @Override
     protected void onResume() {
         super.onResume();
-        // A pending skip is completed through onPageChanged(2), which clears it and may upload a
+        // A pending reload is completed through onReloadRequested(2), which clears it and may upload a
         // claim. Otherwise the data is loaded only while firstLoad is set.
-        if (skipReload) {
-            this.onPageChanged(2);
+        if (reloadPending) {
+            this.onReloadRequested(2);
         } else if (firstLoad) {
             this.reloadData();
         }
     }
 
     @Override
-    public void onPageChanged(int pageIndex) {
-        super.onPageChanged(pageIndex);
-        // Index 2 works as a two-step toggle. The first call only sets skipReload; the next call
+    public void onReloadRequested(int pageIndex) {
+        super.onReloadRequested(pageIndex);
+        // Index 2 works as a two-step toggle. The first call only sets reloadPending; the next call
         // clears it and goes on.
         if (pageIndex == 2) {
-            if (!this.skipReload) {
-                this.skipReload = true;
+            if (!this.reloadPending) {
+                this.reloadPending = true;
                 return;
             }
 
-            this.skipReload = false;
+            this.reloadPending = false;
         }
 
-        // Runs after every call except the one that only set skipReload.
+        // Runs after every call except the one that only set reloadPending.
         if (mode == 1) {
             uploadClaim();
         }
@@ -593,7 +593,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
             startActivity(intent);
         } else {
             if (delegateCandidates == null) {
-                if (!LoginState.errorPromptSuppressed) {
+                if (!LoginState.suppressAlerts) {
                     (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                 }
             } else {
@@ -636,7 +636,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
             startActivity(intent);
         } else {
             if (delegateCandidates == null) {
-                if (!LoginState.errorPromptSuppressed) {
+                if (!LoginState.suppressAlerts) {
                     (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                 }
             } else {
@@ -685,7 +685,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     }
 
     /**
-     * Only while this is true does onResume reload the current tab without a pending skip.
+     * Only while this is true does onResume reload the current tab without a pending reload.
      */
     public void setFirstLoad(boolean firstLoad) {
         this.firstLoad = firstLoad;

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import base.android.app.async.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -57,7 +57,7 @@ public class MoaWorkFlowCirculateCandidateInfoActivity extends BaseActivity {
             dialog.setMessage(R.string.common_upload_success);
             dialog.setPositiveButton(R.string.common_promt_known, (arg0, arg1) -> onConfirmDialog(arg0, arg1));
             dialog.show();
-        } else if (!LoginState.errorPromptSuppressed) {
+        } else if (!LoginState.suppressAlerts) {
             (new DialogHelper()).showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
 
@@ -77,7 +77,7 @@ public class MoaWorkFlowCirculateCandidateInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_1);
-        this.setupTitle(this.getResources().getString(R.string.developer_todo_center_candidate_list), true);
+        this.setTitleBar(this.getResources().getString(R.string.developer_todo_center_candidate_list), true);
         // The keys match the ones MoaWorkFlowActivity writes; all three fields stay null when no
         // extras are passed.
         Bundle extras = this.getIntent().getExtras();

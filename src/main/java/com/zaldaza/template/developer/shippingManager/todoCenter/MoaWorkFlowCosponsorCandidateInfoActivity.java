@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import base.android.app.async.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -46,7 +46,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
         setContentView(R.layout.activity_com_developer_moaworkflowcandidateinfoactivity);
         //标题(标题，是否有返回按钮)
         String title= this.getResources().getString(R.string.developer_todo_center_candidate_list);
-        this.setupTitle(title, true);
+        this.setTitleBar(title, true);
 
        Bundle bundle = getIntent().getExtras();
        if(bundle!=null)
@@ -186,7 +186,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
 
     /* 上传的结果 */
     private void onDelegateResult(Boolean result, LoadingTask task) {
-        // A null result counts as failure. The failure alert is skipped when LoginState.errorShown
+        // A null result counts as failure. The failure alert is skipped when LoginState.suppressAlerts
         // is set, so it does not follow an error already shown.
         if (result != null && result) {
             AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_title_alert);
@@ -195,7 +195,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
                 finishAfterDialog(dialog2, which);
             });
             dialog.show();
-        } else if (!LoginState.errorShown) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }

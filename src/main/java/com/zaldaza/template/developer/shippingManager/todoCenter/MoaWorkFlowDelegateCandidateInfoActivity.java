@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import base.android.app.async.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -47,7 +47,7 @@ public class MoaWorkFlowDelegateCandidateInfoActivity extends BaseActivity {
 
         //标题(标题，是否有返回按钮)
         String title= this.getResources().getString(R.string.developer_todo_center_candidate_list);
-        this.setupTitle(title, true);
+        this.setTitleBar(title, true);
 
         Bundle bundle = getIntent().getExtras();
         if(bundle!=null)
@@ -187,7 +187,7 @@ public class MoaWorkFlowDelegateCandidateInfoActivity extends BaseActivity {
 
     /* 上传的结果 */
     private void onDelegateResult(Boolean result, LoadingTask task) {
-        // Both null and false are failures. If LoginState.errorShown is set, no extra alert is
+        // Both null and false are failures. If LoginState.suppressAlerts is set, no extra alert is
         // stacked on the error already displayed.
         if (result != null && result) {
             AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_title_alert);
@@ -196,7 +196,7 @@ public class MoaWorkFlowDelegateCandidateInfoActivity extends BaseActivity {
                 finishAfterDialog(dialog2, which);
             });
             dialog.show();
-        } else if (!LoginState.errorShown) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }

@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import base.android.app.async.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.ashokvarma.bottomnavigation.c_2;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.zaldaza.template.common.application.AppSettings;
 import com.zaldaza.template.common.application.CatalogOpener;
@@ -26,9 +26,9 @@ import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDo;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.ui.common.DeveloperTabAdapter;
-import com.zaldaza.template.developer.ui.common.DeveloperTabPage;
 import com.zaldaza.template.developer.ui.common.FlowStackEntry;
+import com.zaldaza.template.developer.util.common.DeveloperTabAdapter;
+import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 import com.zaldaza.template.developer.shippingManager.network.CoseffectZYSYCommand;
 import com.zaldaza.template.developer.shippingManager.network.MOAProblemMonitorCommand;
 import com.zaldaza.template.developer.shippingManager.network.MOAToDoCenterCommand;
@@ -42,7 +42,7 @@ import java.util.List;
  * attachment, opinion. infoStack holds the parents of any sub-flow being viewed, and the upload
  * methods submit through the network commands.
  */
-public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavigationBar.c_2, ViewPager.j {
+public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavigationBar.OnTabSelectedListener, ViewPager.OnPageChangeListener {
 
     protected MOAWorkFlowToDo workFlowToDo;
     protected MOAWorkFlowInfo workFlowInfo;
@@ -54,7 +54,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     private Integer tabCount;
     /**
      * Static, so every instance shares it. initBottomNavigation resets it to 0, and
-     * loadCurrentTab, onBackPressed and h all read or write it.
+     * loadCurrentTab, onBackPressed and onPageSelected all read or write it.
      */
     public static int selectedTab;
 
@@ -110,7 +110,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         if(initFlag == null) { initFlag = true; }
 
         //2.配置界面
-        setToolbarTitle(workFlowToDo.getProcessDefinitionName(), true);
+        setTitleBar(workFlowToDo.getProcessDefinitionName(), true);
         //3.初始化变量
         infoStack = new ArrayList<>();
         submitRemark = "";
@@ -144,10 +144,10 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
             }
         }
 
-        // An armed pendingTabSwitch is passed back into onTabChanged(2), which disarms it and
+        // An armed reloadPending is passed back into onReloadRequested(2), which disarms it and
         // performs the submission. Otherwise the visible tab is reloaded.
-        if (pendingTabSwitch) {
-            onTabChanged(2);
+        if (reloadPending) {
+            onReloadRequested(2);
         } else {
             loadCurrentTab();
         }
@@ -223,40 +223,40 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     {
         bottomNav = (BottomNavigationBar)findViewById(com.tordavik.moa.shippingmanager.R.id.bottom_navigation_bar);
         //注册监听事件
-        bottomNav.w(this);
-        bottomNav.v(1);
-        bottomNav.s(1);
-        bottomNav.t(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_color);
+        bottomNav.setTabSelectedListener(this);
+        bottomNav.setMode(1);
+        bottomNav.setBackgroundStyle(1);
+        bottomNav.setBarBackgroundColor(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_color);
 
         selectedTab = 0;
-        c_2 item = new c_2(com.tordavik.moa.shippingmanager.R.drawable.todo_content_click,
+        BottomNavigationItem item = new BottomNavigationItem(com.tordavik.moa.shippingmanager.R.drawable.todo_content_click,
                 getResources().getString(com.tordavik.moa.shippingmanager.R.string.developer_moaworkflowinfoactivity_content))
-                .h(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
-                .j(a_2.d(this, com.tordavik.moa.shippingmanager.R.drawable.todo_content_unclick))
-                .i(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
-        bottomNav.e(item);
+                .setActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
+                .setInactiveIcon(ContextCompat.getDrawable(this, com.tordavik.moa.shippingmanager.R.drawable.todo_content_unclick))
+                .setInActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
+        bottomNav.addItem(item);
 
         // Items are added in the same order and under the same tabCount conditions as the pages in
         // initViewPager. A position must mean the same tab in both.
         if(tabCount > 1) {
-            c_2 item2 = new c_2(com.tordavik.moa.shippingmanager.R.drawable.todo_attachment_click,
+            BottomNavigationItem item2 = new BottomNavigationItem(com.tordavik.moa.shippingmanager.R.drawable.todo_attachment_click,
                     getResources().getString(com.tordavik.moa.shippingmanager.R.string.developer_moaworkflowinfoactivity_attachment))
-                    .h(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
-                    .j(a_2.d(this, com.tordavik.moa.shippingmanager.R.drawable.todo_attachment_unclick))
-                    .i(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
-            bottomNav.e(item2);
+                    .setActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
+                    .setInactiveIcon(ContextCompat.getDrawable(this, com.tordavik.moa.shippingmanager.R.drawable.todo_attachment_unclick))
+                    .setInActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
+            bottomNav.addItem(item2);
         }
 
         if(tabCount > 2) {
-            c_2 item3 = new c_2(com.tordavik.moa.shippingmanager.R.drawable.todo_opinion_click,
+            BottomNavigationItem item3 = new BottomNavigationItem(com.tordavik.moa.shippingmanager.R.drawable.todo_opinion_click,
                     getResources().getString(com.tordavik.moa.shippingmanager.R.string.developer_moaworkflowinfoactivity_opinion))
-                    .h(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
-                    .j(a_2.d(this, com.tordavik.moa.shippingmanager.R.drawable.todo_opinion_unclick))
-                    .i(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
-            bottomNav.e(item3);
+                    .setActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_active_color)
+                    .setInactiveIcon(ContextCompat.getDrawable(this, com.tordavik.moa.shippingmanager.R.drawable.todo_opinion_unclick))
+                    .setInActiveColorResource(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_inactive_color);
+            bottomNav.addItem(item3);
         }
         //初始化
-        bottomNav.u(selectedTab).j();
+        bottomNav.setFirstSelectedPosition(selectedTab).initialise();
         //如果只有一个不显示导航栏
         if(tabCount == 1) { bottomNav.setVisibility(View.GONE); }
     }
@@ -299,8 +299,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
 
         //初始化viewPager
         viewPager = (ViewPager)findViewById(com.tordavik.moa.shippingmanager.R.id.moaworkflowinfo_activity_viewpager);
-        viewPager.c(this);
-        viewPager.setAdapter(new DeveloperTabAdapter(getPageFragmentManager(),pages));
+        viewPager.addOnPageChangeListener(this);
+        viewPager.setAdapter(new DeveloperTabAdapter(getSupportFragmentManager(),pages));
     }
     // </editor-fold>
 
@@ -325,7 +325,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         // Polls every 1 ms until the fragment reports ready, then the result callback refreshes
         // it.
         DeveloperTabPage page = (DeveloperTabPage)pages.get(selectedTab);
-        while(page.isReady() == false) {
+        while(page.isLoaded() == false) {
             Thread.sleep(1);
         }
         return page;
@@ -397,12 +397,11 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void downloadAttachment(MOAAttachment attachment)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_get_attachment);
-        // A null result shows the failure alert only while LoginState.loggedIn is false. Otherwise
-        // nothing is shown.
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_get_attachment);
+        // A null result shows the failure alert unless alerts are suppressed.
         task.execute((t)->fetchAttachmentData(attachment, t),
                 (r,t)->{ if(r != null) {CatalogOpener opener = new CatalogOpener();opener.open(attachment.getFileName(),attachment.getExtension(), r); }
-                          else { if(!LoginState.loggedIn) { DialogHelper dialogHelper = new DialogHelper();dialogHelper.showAlert(com.tordavik.moa.shippingmanager.R.string.common_title_alert, com.tordavik.moa.shippingmanager.R.string.common_get_attachment_fail); }} },
+                          else { if(!LoginState.suppressAlerts) { DialogHelper dialogHelper = new DialogHelper();dialogHelper.showAlert(com.tordavik.moa.shippingmanager.R.string.common_title_alert, com.tordavik.moa.shippingmanager.R.string.common_get_attachment_fail); }} },
                 null);
     }
 
@@ -469,7 +468,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
                 page = (FlowInfoListPage)pages.get(0);
             }
         } else {
-            if(LoginState.loggedIn) {
+            if(LoginState.suppressAlerts) {
                 return;
             } else {
                 tabIndex = 0;
@@ -496,7 +495,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void uploadType0(int actionId, String remark)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
         task.execute((t)->submitType0(actionId,remark,t), (r,t)->handleType0Result(r,t), null);
     }
 
@@ -515,7 +514,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void uploadType1(int actionId)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
         task.execute((t)->submitZysySubmit(actionId,t), (r,t)->handleZysySubmitResult(r,t), null);
     }
 
@@ -538,7 +537,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void uploadType2(String title, String remark)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
         task.execute((t)->submitType2(title,remark,t), (r,t)->handleType2Result(r,t), null);
     }
 
@@ -557,7 +556,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void uploadType3(String param2, String param3)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
         task.execute((t)->submitType3(param2,param3,t), (r,t)->handleType3Result(r,t), null);
     }
 
@@ -576,7 +575,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     public void uploadType4(int actionId, String param3)
     {
         LoadingTask task = new LoadingTask();
-        task.setMessageResId(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
+        task.setMessage(com.tordavik.moa.shippingmanager.R.string.common_uploading_data);
         task.execute((t)->submitType4(actionId,param3,t), (r,t)->handleType4Result(r,t), null);
     }
 
@@ -595,9 +594,9 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     private void showSubmitResult(String[] data)
     {
         // A valid reply has exactly two elements: a flag and a message. A null or differently
-        // sized reply shows the generic failure alert, and only while logged out.
+        // sized reply shows the generic failure alert unless alerts are suppressed.
         if(data == null || data.length != 2) {
-            if(!LoginState.loggedIn) {
+            if(!LoginState.suppressAlerts) {
                 DialogHelper dialogHelper = new DialogHelper();
                 dialogHelper.showAlert(com.tordavik.moa.shippingmanager.R.string.common_title_alert, com.tordavik.moa.shippingmanager.R.string.common_upload_fail);
             }
@@ -618,48 +617,48 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     }
 
     @Override
-    public void e(int position) {
+    public void onTabSelected(int position) {
         viewPager.setCurrentItem(position);
     }
 
     @Override
-    public void f(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void h(int position) {
+    public void onPageSelected(int position) {
         // Records the new tab before refreshing it, since loadCurrentTab and onBackPressed depend
         // on selectedTab.
         selectedTab = position;
         DeveloperTabPage page = (DeveloperTabPage)pages.get(position);
         page.refresh();
-        bottomNav.n(selectedTab);
+        bottomNav.selectTab(selectedTab);
     }
 
     @Override
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void k(int position) {
+    public void onTabReselected(int position) {
     }
 
     @Override
-    public void o(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onTabChanged(int position) {
-        super.onTabChanged(position);
-        // Position 2 needs two calls. The first only arms pendingTabSwitch and returns. The
+    public void onReloadRequested(int position) {
+        super.onReloadRequested(position);
+        // Position 2 needs two calls. The first only arms reloadPending and returns. The
         // second, for example from onResume, disarms it and submits. Other positions submit at
         // once.
         if(position == 2) {
-            if(pendingTabSwitch == false) {
-                pendingTabSwitch = true;
+            if(reloadPending == false) {
+                reloadPending = true;
                 return;
             } else {
-                pendingTabSwitch = false;
+                reloadPending = false;
             }
         }
 

@@ -21,8 +21,8 @@ public class MoaWorkFlowInfoHTMLDisplayLandscapeActivity extends BaseActivity {
             htmlContent = (String)bundle.getSerializable("Param_HtmlContent");
             htmlTitle = (String)bundle.getSerializable("Param_HtmlTitle");
         }
-        setToolbarTitle(htmlTitle, true);
+        setTitleBar(htmlTitle, true);
         WebView webView = (WebView)findViewById(R.id.webview1_webview);
-        HtmlLoader.load(webView, htmlContent);
+        HtmlLoader.loadHtml(webView, htmlContent);
     }
 }
