@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import background.async.core.task.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
@@ -23,10 +23,10 @@ import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.GestureSetActivity;
 import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
-import com.zaldaza.template.developer.framework.common.DeveloperTabPage;
-import com.zaldaza.template.developer.framework.common.DeveloperTabAdapter;
-import com.zaldaza.template.developer.framework.common.DeveloperInitializer;
-import com.zaldaza.template.developer.framework.common.DeveloperHelper;
+import com.zaldaza.template.developer.util.common.DeveloperTabPage;
+import com.zaldaza.template.developer.util.common.DeveloperTabAdapter;
+import com.zaldaza.template.developer.util.common.DeveloperInitializer;
+import com.zaldaza.template.developer.util.common.DeveloperHelper;
 import com.zaldaza.template.developer.framework.moresystem.MoreSystemFragment;
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
 import com.zaldaza.template.developer.shippingManager.setting.SettingFragment;
@@ -54,7 +54,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
     private List<Fragment> fragments;
     /**
-     * Compared against the three action constants in onVerifyResult. Null or any other value makes
+     * Compared against the three action constants in onReloadRequested. Null or any other value makes
      * a verification result do nothing further.
      */
     public String pendingAction;
@@ -67,9 +67,9 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
         bottomNavigationBar.setTabSelectedListener(this);
 
-        bottomNavigationBar.v(1);
-        bottomNavigationBar.s(1);
-        bottomNavigationBar.t(R.color.bottom_navigation_bar_color);
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
+        bottomNavigationBar.setBarBackgroundColor(R.color.bottom_navigation_bar_color);
 
         // Set back to 0 before the items are added, so a recreated activity starts on the first
         // tab even though currentTab is static.
@@ -105,8 +105,8 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
                 .addItem(bottomNavigationItemContact)
                 .addItem(bottomNavigationItemMoreSystem)
                 .addItem(bottomNavigationItemSetting)
-                .u(MainActivity.currentTab)
-                .j();
+                .setFirstSelectedPosition(MainActivity.currentTab)
+                .initialise();
     }
 
     private void initViewPager() {
@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         fragments.add(new SettingFragment());
 
         viewPager = (ViewPager) findViewById(R.id.main_activity_viewpager);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(new DeveloperTabAdapter(getSupportFragmentManager(), fragments));
     }
 
@@ -149,18 +149,18 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void onVerifyResult(int state) {
-        // State 2 takes two passes. The first only sets resumePending and returns; onResume then
+    public void onReloadRequested(int state) {
+        // State 2 takes two passes. The first only sets reloadPending and returns; onResume then
         // calls back with 2, which clears the flag, so the pending action runs only after the
         // activity has resumed.
-        super.onVerifyResult(state);
+        super.onReloadRequested(state);
         if(state == 2){
-            if(!resumePending){
-                resumePending = true;
+            if(!reloadPending){
+                reloadPending = true;
                 return;
             }
             else{
-                resumePending = false;
+                reloadPending = false;
             }
         }
         // 清除手势
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             // 取消验证指纹的功能
         } else if (closeBiometricAction.equals(pendingAction)) {
             DialogHelper dialogHelper = new DialogHelper();
-            AlertDialog.Builder builder = dialogHelper.createConfirmBuilder(R.string.common_operate_confirm);
+            AlertDialog.Builder builder = dialogHelper.createBuilder(R.string.common_operate_confirm);
             builder.setMessage(R.string.developer_setting_close_biometric_verify);
             // Only confirm acts. Cancel passes a null listener, so it just closes the dialog.
             builder.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onBiometricCloseConfirmed(dialog, which));
@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void e(int position) {
+    public void onTabSelected(int position) {
         // A tab position maps straight to the page index.
         viewPager.setCurrentItem(position);
     }
@@ -218,27 +218,27 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     }
 
     @Override
-    public void f(int position) {
+    public void onTabUnselected(int position) {
     }
 
     @Override
-    public void h(int position) {
+    public void onPageSelected(int position) {
         setTitleBar(title, Boolean.FALSE);
         // currentTab must be set before invalidateOptionsMenu so that onCreateOptionsMenu sees the
         // new tab.
         MainActivity.currentTab = position;
         ((DeveloperTabPage) fragments.get(position)).refresh();
-        bottomNavigationBar.n(MainActivity.currentTab);
+        bottomNavigationBar.selectTab(MainActivity.currentTab);
         invalidateOptionsMenu();
     }
 
     @Override
-    public void k(int position) {
+    public void onTabReselected(int position) {
 
     }
 
     @Override
-    public void o(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -273,7 +273,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
 
             lifecycleHelper = new ActivityLifecycleHelper(this);
             appPreferences = new AppPreferences();
-            // Also caches the app name in the static title, which h reuses on every page change.
+            // Also caches the app name in the static title, which onPageSelected reuses on every page change.
             setTitleBar(title = getResources().getString(R.string.app_name), Boolean.FALSE);
 
             initBottomNavigation();
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             gestureLockPending = appPreferences.isGestureSetRequired();
         } catch (Exception e) {
             ErrorLogger errorLogger = new ErrorLogger();
-            errorLogger.handleException(e);
+            errorLogger.log(e);
         }
     }
 
@@ -317,10 +317,10 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
     @Override
     protected void onResume() {
         super.onResume();
-        // This is the second pass of the state-2 handshake in onVerifyResult. The normal resume
+        // This is the second pass of the state-2 handshake in onReloadRequested. The normal resume
         // path is skipped while it is pending.
-        if(resumePending){
-            onVerifyResult(2);
+        if(reloadPending){
+            onReloadRequested(2);
         }
         else {
             lifecycleHelper.onActivityResume();

@@ -5,6 +5,8 @@ import com.zaldaza.template.common.database.LoginAccount;
 import com.zaldaza.template.common.database.OrmLiteDatabaseHelper;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -37,6 +39,14 @@ public class AccountStatus {
         return saved == null ? null : saved.getAccount();
     }
 
+    /**
+     * The menus the saved login allows.
+     */
+    public List<String> getApplications() throws SQLException {
+        LoginAccount saved = getSaved();
+        return saved == null ? new ArrayList<>() : Arrays.asList(saved.getApplications().split(","));
+    }
+
     public String getUserUuid() throws SQLException {
         LoginAccount saved = getSaved();
         return saved == null ? null : saved.getUuid();
@@ -45,12 +55,13 @@ public class AccountStatus {
     /**
      * Keeps one account: the one that just logged in.
      */
-    public void saveLogin(String account, String password, String uuid) throws SQLException {
+    public void saveLogin(String account, String password, String uuid, String[] applications) throws SQLException {
         LoginAccount login = new LoginAccount();
         login.setAccount(account);
         login.setPassword(password);
         login.setUuid(uuid);
         login.setLoggedIn(true);
+        login.setApplications(String.join(",", applications));
         getDao().deleteBuilder().delete();
         getDao().create(login);
     }

@@ -4,8 +4,8 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 /**
- * The account saved at login: "ORG_user", its password or code, the session uuid, and whether the
- * session is still open.
+ * The account saved at login: "ORG_user", its password or code, the session uuid, whether the
+ * session is still open, and the menus the login allows.
  */
 @DatabaseTable(tableName = "LoginAccount")
 public class LoginAccount extends _IdLong {
@@ -17,6 +17,11 @@ public class LoginAccount extends _IdLong {
     private String uuid;
     @DatabaseField
     private boolean loggedIn;
+    /**
+     * The menus the account may open, comma-separated.
+     */
+    @DatabaseField
+    private String applications;
 
     public String getAccount() {
         return account;
@@ -32,6 +37,14 @@ public class LoginAccount extends _IdLong {
 
     public boolean isLoggedIn() {
         return loggedIn;
+    }
+
+    public String getApplications() {
+        return applications;
+    }
+
+    public void setApplications(String applications) {
+        this.applications = applications;
     }
 
     public void setAccount(String account) {

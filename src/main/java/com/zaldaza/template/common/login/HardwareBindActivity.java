@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import lib.ui.dialog.loading.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AppPreferences;
@@ -15,7 +15,7 @@ import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.network.CommonCommand;
 import com.zaldaza.template.developer.MainActivity;
-import com.zaldaza.template.developer.core.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 
 /**
  * Binding is two-step: request a random code, then submit the code the user types.
@@ -31,7 +31,7 @@ public class HardwareBindActivity extends BaseActivity {
     private void bindHardwareCode(final String bindCode) {
         LoadingTask loadingTask = new LoadingTask();
 
-        loadingTask.setLoadingText(R.string.common_uploading_data);
+        loadingTask.setMessage(R.string.common_uploading_data);
         loadingTask.execute(
                 task -> new CommonCommand().bindHardware(bindCode),
                 (String[] outputs, LoadingTask task1) -> onBindResult(outputs, task1),
@@ -41,7 +41,7 @@ public class HardwareBindActivity extends BaseActivity {
     private void requestRandomCode() {
         LoadingTask loadingTask = new LoadingTask();
 
-        loadingTask.setLoadingText(R.string.common_uploading_data);
+        loadingTask.setMessage(R.string.common_uploading_data);
         loadingTask.execute(
                 task -> new CommonCommand().getHardwareBindRandom(),
                 (String output, LoadingTask task1) -> onRandomResult(output, task1),
@@ -52,7 +52,7 @@ public class HardwareBindActivity extends BaseActivity {
         String bindCode = inputField.getText().toString();
         // Empty input is rejected locally without sending a request.
         if (0 == bindCode.length()) {
-            new DialogHelper().showAlertRes(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_bind_fail);
+            new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_bind_fail);
         } else {
             bindHardwareCode(bindCode);
         }
@@ -75,18 +75,18 @@ public class HardwareBindActivity extends BaseActivity {
                     onBindConfirmed(dialog, which)
             );
             builder.show();
-        } else if (!LoginState.cancelled) {
+        } else if (!LoginState.suppressAlerts) {
             inputField.setText("");
-            new DialogHelper().showAlertRes(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_bind_fail);
+            new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_bind_fail);
         }
     }
 
     private void onRandomResult(String output, LoadingTask task) {
         // A non-empty code is shown exactly as returned; null or empty counts as failure.
         if ((null != output) && (0 < output.length())) {
-            new DialogHelper().showAlert(getString(R.string.common_title_alert), output);
-        } else if (!LoginState.cancelled) {
-            new DialogHelper().showAlertRes(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_random_fail);
+            new DialogHelper().showMessage(getString(R.string.common_title_alert), output);
+        } else if (!LoginState.suppressAlerts) {
+            new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_login_hardwarebindactivity_random_fail);
         }
     }
 

@@ -19,6 +19,7 @@ import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.network.CommonCommand;
+import com.zaldaza.template.developer.MainActivity;
 import com.zaldaza.template.developer.appClass.MOAInitializeInput;
 import com.zaldaza.template.developer.appClass.MOAInitializeOutput;
 import com.zaldaza.template.developer.appClass.User;
@@ -26,6 +27,7 @@ import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.config.AppConfig;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,6 +37,11 @@ import java.util.List;
  */
 public class LoginState {
     public static boolean suppressAlerts = false;
+
+    /**
+     * Among the applications of a login: this device must be bound before the main screen opens.
+     */
+    private static final String HardwareBindApplication = "MOA_HARDWARE_BIND";
 
     private static final String[] RequiredPermissions = {Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA};
 
@@ -132,7 +139,7 @@ public class LoginState {
 
     /**
      * Logs in through the service (login1, then initializeMOA1), saves the account and opens the
-     * screen after login. A refused login shows the service's message.
+     * main screen, or the device binding first when the service asks for it. A refused login shows the service's message.
      */
     public void login(String userId, String password, AccountStatus accountStatus) {
         LoadingTask task = new LoadingTask();
@@ -144,7 +151,7 @@ public class LoginState {
             CommonCommand command = new CommonCommand();
             User user = command.login1(userId, password, application.buildClientInfo());
             if (user == null) return null;
-            accountStatus.saveLogin(userId, password, user.getUuid());
+            accountStatus.saveLogin(userId, password, user.getUuid(), user.getApplications());
             application.initSession();
             MOAInitializeInput input = new MOAInitializeInput();
             input.setPushProvider(MOAInitializeInput.PushProvider_Baidu);
@@ -171,6 +178,7 @@ public class LoginState {
     private void openMainScreen(User user) {
         Context context = MoaApplication.getInstance().getCurrentActivity();
         MoaApplication.getInstance().finishLoginActivity();
-        context.startActivity(new Intent(context, LoginActivity.class));
+        boolean bindFirst = Arrays.asList(user.getApplications()).contains(HardwareBindApplication);
+        context.startActivity(new Intent(context, bindFirst ? HardwareBindActivity.class : MainActivity.class));
     }
 }

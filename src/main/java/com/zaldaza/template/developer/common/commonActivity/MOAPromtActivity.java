@@ -6,10 +6,14 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 
 import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.utils.web.HtmlLoader;
+import com.zaldaza.template.developer.ui.common.HtmlLoader;
 import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemActivity;
+
+import java.io.IOException;
+import java.util.Scanner;
 
 /**
  * Prompt screen whose content depends on the menu name. Only "BS_SYSTEM" gets a page and an
@@ -46,7 +50,11 @@ public class MOAPromtActivity extends BaseActivity {
 
         // BS_SYSTEM
         if ("BS_SYSTEM".equals(menuName)) {
-            HtmlLoader.loadHtml(promptWebView, "promt/BS_SYSTEM.html");
+            try (Scanner page = new Scanner(getAssets().open("promt/BS_SYSTEM.html"), "UTF-8")) {
+                HtmlLoader.loadHtml(promptWebView, page.useDelimiter("\\A").next());
+            } catch (IOException e) {
+                new ErrorLogger().log(e);
+            }
         }
     }
 

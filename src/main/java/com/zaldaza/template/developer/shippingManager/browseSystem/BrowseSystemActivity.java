@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import async.android.ui.task.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -16,7 +16,7 @@ import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOABrowserSystem;
 import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.workflow.opener.WorkFlowOpener;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
 import com.zaldaza.template.developer.shippingManager.network.MoaUrlCommand;
 
 import java.util.ArrayList;
@@ -65,10 +65,10 @@ public class BrowseSystemActivity extends BaseActivity {
             adapter.setData(ds);
         }
         else{
-            if (!LoginState.loginError)
+            if (!LoginState.suppressAlerts)
             {
                 //点击对话框，退出该界面
-                AlertDialog.Builder builder1=new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+                AlertDialog.Builder builder1=new DialogHelper().createBuilder(R.string.common_title_alert);
                 builder1.setMessage(R.string.common_data_none);
                 // The only button closes the screen through onBackPressed.
                 builder1.setPositiveButton(R.string.common_promt_known, (dialog, which) -> onDialogDismiss(dialog, which));
@@ -98,7 +98,7 @@ public class BrowseSystemActivity extends BaseActivity {
      */
     public void loadBrowserSystems(){
         LoadingTask lt=new LoadingTask();
-        lt.setTitle(R.string.common_update_data);
+        lt.setMessage(R.string.common_update_data);
 
         // Systems are fetched for the organisation id held by MoaApplication, and the result is
         // handled in onSystemsLoaded.

@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.logic.menu.WorkFlowOpener;
-import com.zaldaza.template.developer.logic.menu.DeveloperInitializer;
-import com.zaldaza.template.developer.logic.menu.DeveloperHelper;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
+import com.zaldaza.template.developer.util.common.DeveloperInitializer;
+import com.zaldaza.template.developer.util.common.DeveloperHelper;
 
 /**
 * 多公司菜单的Activity类
@@ -47,7 +47,7 @@ public class MultCompanyActivity extends BaseActivity {
         this.itemHandler = new WorkFlowOpener();
         
     	//设置标题
-        this.initTitle(this.menuEntry.getTitle(),
+        this.setTitleBar(this.menuEntry.getTitle(),
         		Boolean.TRUE);
 
 		adapter = new CompanyListAdapter();

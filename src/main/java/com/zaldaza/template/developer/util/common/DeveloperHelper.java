@@ -20,6 +20,14 @@ public class DeveloperHelper implements Serializable {
      * 0: the done list is a page of its own.
      */
     private int hadDoMode;
+    /**
+     * The screen that opens the system, by class name.
+     */
+    private String activityClassName;
+    /**
+     * The system opens only after the gesture check.
+     */
+    private boolean verifyEnabled;
 
     public String getMenuName() {
         return menuName;
@@ -51,5 +59,13 @@ public class DeveloperHelper implements Serializable {
 
     public int getHadDoMode() {
         return hadDoMode;
+    }
+
+    public String getActivityClassName() {
+        return activityClassName;
+    }
+
+    public boolean isVerifyEnabled() {
+        return verifyEnabled;
     }
 }

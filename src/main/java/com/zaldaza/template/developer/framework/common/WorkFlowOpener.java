@@ -1,0 +1,52 @@
+package com.zaldaza.template.developer.framework.common;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zaldaza.template.common.application.AppPreferences;
+import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.login.LoginState;
+import com.zaldaza.template.developer.appClass.MOABrowserSystem;
+import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
+import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
+import com.zaldaza.template.developer.util.common.DeveloperHelper;
+import com.zaldaza.template.developer.util.common.DeveloperInitializer;
+
+/**
+ * Opens, over the current screen, the screen that a menu or a web system needs.
+ */
+public class WorkFlowOpener {
+
+    /**
+     * A menu served by several companies opens the list of its variants; any other menu opens the
+     * screen its configuration names. A screen that is not in the app is not opened.
+     */
+    public void open(DeveloperHelper menu) {
+        Class<?> screen = DeveloperInitializer.menuCatalogMap.containsKey(menu.getMenuName())
+                ? MultCompanyActivity.class : LoginState.resolveActivityClass(menu.getActivityClassName());
+        if (screen != null) {
+            start(new Intent(currentActivity(), screen).putExtra("Param_MenuName", menu.getMenuName()));
+        }
+    }
+
+    /**
+     * A web system opens in the device's browser when it asks for one, else in the app's web view.
+     */
+    public void open(MOABrowserSystem system, String menuName) {
+        if (system.getBrowserFlag()) {
+            new AppPreferences().openUrl(system.getUrl());
+        } else {
+            start(new Intent(currentActivity(), WebViewActivity.class)
+                    .putExtra("Param_MenuName", menuName)
+                    .putExtra("Param_MOABrowserSystem", system));
+        }
+    }
+
+    private Context currentActivity() {
+        return MoaApplication.getInstance().getCurrentActivity();
+    }
+
+    private void start(Intent intent) {
+        currentActivity().startActivity(intent);
+    }
+}

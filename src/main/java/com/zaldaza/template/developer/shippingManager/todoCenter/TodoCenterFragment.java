@@ -1,0 +1,77 @@
+package com.zaldaza.template.developer.shippingManager.todoCenter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import app.base.async.task.loading.LoadingTask;
+
+import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.developer.appClass.MOAToDoNumber;
+import com.zaldaza.template.developer.shippingManager.network.MOAToDoCenterCommand;
+import com.zaldaza.template.developer.util.common.DeveloperTabPage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The to-do centre: the user's systems with their to-do and to-read counts.
+ */
+public class TodoCenterFragment extends DeveloperTabPage {
+    private final List<Map<String, String>> rows = new ArrayList<>();
+    private SimpleAdapter adapter;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ListView listView = new ListView(getActivity());
+        adapter = new SimpleAdapter(getActivity(), rows, android.R.layout.simple_list_item_2,
+                new String[]{"title", "counts"}, new int[]{android.R.id.text1, android.R.id.text2});
+        listView.setAdapter(adapter);
+        update();
+        return listView;
+    }
+
+    /**
+     * The counts change as to-dos are handled, so they are read again.
+     */
+    @Override
+    public void refresh() {
+        update();
+    }
+
+    @Override
+    public void update() {
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_update_data);
+        task.execute(work -> {
+            MOAToDoCenterCommand command = new MOAToDoCenterCommand();
+            return command.GetMOAToDoNumberList(command.GetToDoListParam());
+        }, (numbers, work) -> show(numbers), null);
+    }
+
+    private void show(List<MOAToDoNumber> numbers) {
+        rows.clear();
+        if (numbers != null) {
+            for (MOAToDoNumber number : numbers) {
+                Map<String, String> row = new HashMap<>();
+                row.put("title", number.getSystemName());
+                String counts = "";
+                if (Boolean.TRUE.equals(number.getToDoNumberFlag())) {
+                    counts = getString(R.string.todo_center_todo_number, number.getToDoNumber()) + "  ";
+                }
+                if (Boolean.TRUE.equals(number.getToReadNumberFlag())) {
+                    counts += getString(R.string.todo_center_toread_number, number.getToReadNumber());
+                }
+                row.put("counts", counts);
+                rows.add(row);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        loaded = true;
+    }
+}
