@@ -30,15 +30,15 @@ public class DailyReminderActivity extends AsyncTaskDialog {
 
     //region "设置参数"
     @Override
-    protected void applyMenuFlags() {
+    protected void initViewFlags() {
 
-        // No refresh and no dynamic load; entries come only from buildCatalogList.
+        // No refresh and no dynamic load; entries come only from getHeaderCatalogs.
         refreshEnabled = false;
 
-        dynamicCatalogEnabled = false;
+        showMenuCatalogs = false;
 
 
-        staticCatalogEnabled = true;
+        showHeaderCatalogs = true;
 
     }
     //endregion
@@ -82,7 +82,7 @@ public class DailyReminderActivity extends AsyncTaskDialog {
 
     //region "目录"
     @Override
-    protected List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> buildCatalogList() {
+    protected List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> getHeaderCatalogs() {
         List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> CatalogLst = new ArrayList<>();
         CatalogLst.add(createMenuCatalog(addReminderTitle, 1));
         CatalogLst.add(createMenuCatalog(updateReminderTitle, 2));
@@ -96,7 +96,7 @@ public class DailyReminderActivity extends AsyncTaskDialog {
     //region "动态加载目录"
     @Override
     protected List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> loadDynamicCatalogs() {
-        // Unused, because dynamicCatalogEnabled is false.
+        // Unused, because showMenuCatalogs is false.
         return null;
     }
     //endregion
@@ -152,7 +152,7 @@ public class DailyReminderActivity extends AsyncTaskDialog {
         super.onCreate(savedInstanceState);
 
         //region "设置标题"
-        initTitle("日常提醒", true);
+        setTitleBar("日常提醒", true);
         //endregion
 
     }

@@ -43,7 +43,7 @@ public class DailyReminderMOADailyReminderActivity extends SingleClassInputActiv
 
     //region "保存提醒"
     @Override
-    protected void saveReminder() {
+    protected void uploadData() {
         MOADailyReminder temp;
 
         //region "新建"
@@ -113,7 +113,7 @@ public class DailyReminderMOADailyReminderActivity extends SingleClassInputActiv
                     return;
                 }
 
-                AlertDialog.Builder alertDialogBuilder = new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+                AlertDialog.Builder alertDialogBuilder = new DialogHelper().createBuilder(R.string.common_title_alert);
                 alertDialogBuilder.setMessage(R.string.common_upload_success);
                 alertDialogBuilder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
                     @Override
@@ -154,7 +154,7 @@ public class DailyReminderMOADailyReminderActivity extends SingleClassInputActiv
         //endregion
 
         //region "对UI进行刷新"
-        initTitle(menuName, true);
+        setTitleBar(menuName, true);
         // Must run after the extras are read, since it uses dailyReminder and operateFlag.
         fillWorkFlowData();//准备数据
         //endregion

@@ -70,7 +70,7 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
                         dialogHelper.showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                     }
                 } else if (reminderLst.size() == 0) {
-                    AlertDialog.Builder alertDialogBuilder = new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+                    AlertDialog.Builder alertDialogBuilder = new DialogHelper().createBuilder(R.string.common_title_alert);
                     alertDialogBuilder.setMessage(R.string.common_data_none);
                     alertDialogBuilder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
                         @Override
@@ -93,7 +93,7 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
                         }
                     }
 
-                    timeListView.setItems(timeStringList);
+                    timeListView.setData(timeStringList);
                 }
 
 
@@ -122,7 +122,7 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
         //endregion
 
         //region "设置标题"
-        initTitle(menuName, true);
+        setTitleBar(menuName, true);
         //endregion
 
         //region "启动并初始化整个列表"
