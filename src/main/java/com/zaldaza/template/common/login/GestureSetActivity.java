@@ -15,7 +15,7 @@ import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.gesture.Listener;
 import com.zaldaza.template.common.login.gesture.Manager;
-import com.zaldaza.template.developer.core.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 
 import java.util.Date;
 
@@ -52,16 +52,16 @@ public class GestureSetActivity extends BaseActivity {
 
         setContentView(R.layout.activity_com_common_login_gestureverifyactivity);
 
-        androidx.appcompat.app.a_2 actionBar = I();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (null != actionBar)
-            actionBar.l();
+            actionBar.hide();
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.body_layout);
         alertText = (TextView) findViewById(R.id.gesture_alert_text);
         firstInput = "";
         secondInput = "";
         inputStep = 0;
-        savedPassword = AppSettings.getInstance().readString(this, "gesture_password_temp", 0, "gesture_password_item", "");
+        savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", 0, "gesture_password_item", "");
         // With no saved pattern the screen goes straight to setting a new one.
         if (savedPassword.length() > 0) {
             alertText.setText(getResources().getString(R.string.gesture_password_current));
@@ -125,7 +125,7 @@ public class GestureSetActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    new ErrorLogger().handleException(e);
+                    new ErrorLogger().log(e);
                 }
             }
 

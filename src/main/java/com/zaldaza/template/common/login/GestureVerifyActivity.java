@@ -15,7 +15,7 @@ import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.gesture.Listener;
 import com.zaldaza.template.common.login.gesture.Manager;
-import com.zaldaza.template.developer.core.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 
 import java.util.Date;
 
@@ -39,15 +39,15 @@ public class GestureVerifyActivity extends BaseActivity {
 
         setContentView(R.layout.activity_com_common_login_gestureverifyactivity);
 
-        androidx.appcompat.app.a_2 actionBar = I();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (null != actionBar)
-            actionBar.l();
+            actionBar.hide();
 
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.body_layout);
         alertText = (TextView) findViewById(R.id.gesture_alert_text);
         alertText.setText(getString(R.string.gesture_password_verify));
         // Empty when no pattern has been saved.
-        String savedPassword = AppSettings.getInstance().readString(this, "gesture_password_temp", 0, "gesture_password_item", "");
+        String savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", 0, "gesture_password_item", "");
 
         final Listener.Callback setGestureCallback = new Listener.Callback() {
 
@@ -78,7 +78,7 @@ public class GestureVerifyActivity extends BaseActivity {
                             MoaApplication.getInstance().logout(false, "");
                     }
                 } catch (Exception e) {
-                    new ErrorLogger().handleException(e);
+                    new ErrorLogger().log(e);
                 }
             }
 
@@ -93,7 +93,7 @@ public class GestureVerifyActivity extends BaseActivity {
                 if (context instanceof BaseLoginActivity) {
                     ((BaseLoginActivity) context).openLoginPage(2);
                 } else if (context instanceof BaseActivity) {
-                    ((BaseActivity) context).openPage(2);
+                    ((BaseActivity) context).onReloadRequested(2);
                 }
                 onBackPressed();
             }

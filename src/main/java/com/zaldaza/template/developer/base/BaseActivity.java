@@ -1,5 +1,6 @@
 package com.zaldaza.template.developer.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -7,8 +8,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tordavik.moa.shippingmanager.R;
+import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.login.GestureVerifyActivity;
 
 /**
  * Base of the screens after login: each registers itself in the application's activity stack and
@@ -60,9 +63,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Called with 2 when a check that this screen asked for has passed.
+     * Called with 2 when a check that this screen asked for has passed, with 1 when none was needed.
      */
     public void onReloadRequested(int state) {
+    }
+
+    /**
+     * Runs this screen's pending action: after the gesture check when verify is asked and a gesture
+     * is set, else at once.
+     */
+    public void requestReload(boolean verify) {
+        if (verify && new AppPreferences().getGestureEnabled()) {
+            MoaApplication.getInstance().setAppContext(this);
+            startActivity(new Intent(this, GestureVerifyActivity.class));
+        } else {
+            onReloadRequested(1);
+        }
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.zaldaza.template.developer.core;
 
 import com.zaldaza.template.common.database.LoginAccount;
+import com.zaldaza.template.developer.appClass.MOAShipInfo;
 
 /**
  * The tables of the local database.
  */
 public class DatabaseTables {
     public static Class[] getTableClasses() {
-        return new Class[]{LoginAccount.class};
+        return new Class[]{LoginAccount.class, MOAShipInfo.class};
     }
 
     /**

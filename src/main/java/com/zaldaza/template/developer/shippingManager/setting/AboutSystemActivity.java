@@ -19,7 +19,7 @@ public class AboutSystemActivity extends BaseActivity {
 
         setContentView(R.layout.relative_layout_common_listview_1);
 
-        setupActionBar(getResources().getString(R.string.developer_setting_support), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_support), true);
 
         supportAdapter = new SupportListAdapter();
         ListView listView = (ListView) findViewById(R.id.listview1_listview);

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import base.async.android.task.core.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AccountStatus;
@@ -33,7 +33,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
         setContentView(R.layout.activity_com_developer_setting_changepasswordactivity);
 
-        setupActionBar(getResources().getString(R.string.developer_setting_modify_password), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_modify_password), true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity {
             }
 
         } catch (Exception e) {
-            new ErrorLogger().handleException(e);
+            new ErrorLogger().log(e);
         }
 
         return true;
@@ -78,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
                                       String newPassword) {
 
         LoadingTask loadingTask = new LoadingTask();
-        loadingTask.setShowDialog(true);
+        loadingTask.setShowProgress(true);
         loadingTask.execute(task ->
         {
             Boolean changeRc = new CommonCommand().changeMOAPassword(oldPassword, newPassword);
@@ -127,7 +127,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private void onChangeResult(Boolean changeRc, LoadingTask task) {
         if (changeRc != null && changeRc) {
-            AlertDialog.Builder builder = new DialogHelper().createDialogBuilder(R.string.common_title_alert);
+            AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
             builder.setMessage(R.string.developer_setting_changepasswordactivity_change_success);
             builder.setPositiveButton(R.string.common_promt_known,
                     (dialog, which) -> goBack(dialog, which));
@@ -136,7 +136,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
 
         // Skipped while a login error is already on screen, so only one alert appears.
-        if (!LoginState.loginErrorShown) {
+        if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert,
                     R.string.developer_setting_changepasswordactivity_change_fail);
         }

@@ -7,9 +7,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import base.async.android.task.core.ResultCallback;
-import base.async.android.task.core.LoadingTask;
-import base.async.android.task.core.TaskAction;
+import app.base.async.task.loading.ResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -32,7 +32,7 @@ public class FeedbackActivity extends BaseActivity {
 
         setContentView(R.layout.activity_com_developer_setting_feedbackactivity);
 
-        setupActionBar(getResources().getString(R.string.developer_setting_feedback), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_feedback), true);
 
         feedbackInput = (EditText) findViewById(R.id.feedbackInput);
     }
@@ -61,7 +61,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void showConfirmDialog() {
 
-        AlertDialog.Builder builder = new DialogHelper().createDialogBuilder(R.string.common_operate_confirm);
+        AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_operate_confirm);
         builder.setMessage(getResources().getString(R.string.common_confirm_upload));
         builder.setPositiveButton(getResources().getString(R.string.common_promt_confirm), new DialogInterface.OnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
             }, new ResultCallback<Void>() {
                 @Override
                 public void onResult(Void result, LoadingTask task)  {
-                    AlertDialog.Builder builder = new DialogHelper().createDialogBuilder(R.string.common_title_alert);
+                    AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                     builder.setMessage(R.string.common_upload_success);
                     builder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
                         @Override

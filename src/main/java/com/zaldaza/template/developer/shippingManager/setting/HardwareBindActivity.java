@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
-import com.zaldaza.template.common.application.BindStatusStore;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.application.UserSession;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MoaHardwareBindCommand;
-import async.support.loading.task.runner.AsyncLoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 public class HardwareBindActivity extends BaseActivity {
 
@@ -21,8 +21,8 @@ public class HardwareBindActivity extends BaseActivity {
      * Sends the user name, the device id and the typed code to bind this device to the user.
      */
     private void bindHardware(final String randomCode){
-        AsyncLoadingTask task=new AsyncLoadingTask();
-        task.setLoadingMessage( R.string.common_uploading_data);
+        LoadingTask task=new LoadingTask();
+        task.setMessage( R.string.common_uploading_data);
         task.execute( backgroundTask -> {
             MoaHardwareBindCommand bindCommand=new MoaHardwareBindCommand();
 
@@ -36,21 +36,21 @@ public class HardwareBindActivity extends BaseActivity {
             // The null check must come first, because o==true unboxes the Boolean and a null would
             // throw.
             if(o!=null&&o==true){
-                AlertDialogHelper helper=new AlertDialogHelper();
+                DialogHelper helper=new DialogHelper();
                 AlertDialog.Builder alertDialogBuilder = helper.createBuilder(R.string.common_title_alert);
                 alertDialogBuilder.setMessage(R.string.developer_setting_settinghardwarebindactivity_bind_success);
                 alertDialogBuilder.setPositiveButton(R.string.common_promt_known, (alertDialog, id) -> {
                     // The bound flag is written only when the dialog button is pressed, just
                     // before leaving the screen.
-                    BindStatusStore store=new BindStatusStore();
-                    store.setBound(true);
+                    AppPreferences store=new AppPreferences();
+                    store.setHardwareBound(true);
                     onBackPressed();
                 });
                 alertDialogBuilder.show();
                 return;
             }
-            if(!LoginState.alertsSuppressed){
-                AlertDialogHelper helper=new AlertDialogHelper();
+            if(!LoginState.suppressAlerts){
+                DialogHelper helper=new DialogHelper();
                 // This covers a false result, a null result and a task that ended with an
                 // exception. None of these are told apart.
                 helper.showAlert(R.string.common_title_alert,R.string.developer_setting_settinghardwarebindactivity_bind_fail);
@@ -63,8 +63,8 @@ public class HardwareBindActivity extends BaseActivity {
      * the code itself is typed into randomInput afterwards.
      */
     private void requestRandomCode(){
-        AsyncLoadingTask task=new AsyncLoadingTask();
-        task.setLoadingMessage( R.string.common_uploading_data);
+        LoadingTask task=new LoadingTask();
+        task.setMessage( R.string.common_uploading_data);
         task.execute( backgroundTask -> {
             MoaHardwareBindCommand bindCommand=new MoaHardwareBindCommand();
 
@@ -77,12 +77,12 @@ public class HardwareBindActivity extends BaseActivity {
             // The null check comes before the comparison so that unboxing a null Boolean cannot
             // throw.
             if(o!=null&&o==true){
-                AlertDialogHelper helper=new AlertDialogHelper();
+                DialogHelper helper=new DialogHelper();
                 helper.showAlert(R.string.common_title_alert,R.string.developer_setting_settinghardwarebindactivity_random_success);
                 return;
             }
-            if(!LoginState.alertsSuppressed){
-                AlertDialogHelper helper=new AlertDialogHelper();
+            if(!LoginState.suppressAlerts){
+                DialogHelper helper=new DialogHelper();
                 helper.showAlert(R.string.common_title_alert,R.string.developer_setting_settinghardwarebindactivity_random_fail);
             }
         },null);
@@ -92,7 +92,7 @@ public class HardwareBindActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_setting_hardwarebindactivity);
-        initTitleBar(getResources().getString(R.string.developer_setting_hardware_bind), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_hardware_bind), true);
 
         Button getRandomButton=(Button)findViewById(R.id.getRandomButton);
         getRandomButton.setOnClickListener(v->{
@@ -107,7 +107,7 @@ public class HardwareBindActivity extends BaseActivity {
             // An empty field is rejected locally and no request is sent. Input made only of spaces
             // is not empty and is sent as typed.
             if(randomNumber.length()==0){
-                AlertDialogHelper helper=new AlertDialogHelper();
+                DialogHelper helper=new DialogHelper();
                 helper.showAlert(R.string.common_title_alert,R.string.developer_setting_settinghardwarebindactivity_hardware_bind_fail);
             } else {
                 bindHardware(randomNumber);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.developer.base.AppConfig;
+import com.zaldaza.template.developer.config.AppConfig;
 import com.zaldaza.template.developer.base.BaseActivity;
 
 /**
@@ -18,7 +18,7 @@ public class ShareErweimaActivity extends BaseActivity {
 
         setContentView(R.layout.relative_layout_common_imageview_1);
 
-        setupActionBar(getResources().getString(R.string.developer_setting_share_erweima), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_share_erweima), true);
 
         ImageView imageView = (ImageView) findViewById(R.id.imageview1_imageview);
         // Only this exact host gets the alternate image. Any other host, including null, gets the

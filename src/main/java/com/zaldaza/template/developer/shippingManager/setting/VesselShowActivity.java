@@ -19,7 +19,7 @@ public class VesselShowActivity extends BaseActivity {
 
         setContentView(R.layout.relative_layout_common_listview_1);
 
-        setupActionBar(getResources().getString(R.string.developer_setting_vessel), true);
+        setTitleBar(getResources().getString(R.string.developer_setting_vessel), true);
 
         vesselAdapter = new VesselListAdapter();
         ListView listView = (ListView) findViewById(R.id.listview1_listview);
