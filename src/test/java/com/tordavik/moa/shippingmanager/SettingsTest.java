@@ -11,15 +11,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zaldaza.template.common.application.AccountStatus;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.login.GestureSetActivity;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
+import com.zaldaza.template.common.database.OrmLiteDatabaseHelper;
 import com.zaldaza.template.common.login.smslogin.SmsLoginActivity;
+import com.zaldaza.template.developer.appClass.MOAShipInfo;
+import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
 import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActivity;
 import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
 import com.zaldaza.template.developer.shippingManager.setting.HardwareBindActivity;
+import com.zaldaza.template.developer.shippingManager.setting.VesselShowActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,5 +146,18 @@ public class SettingsTest {
         assertTrue(new AccountStatus().isLoggedIn());
         draw(screen, "159");
         assertFalse(new AccountStatus().isLoggedIn());
+    }
+
+    @Test
+    public void aboutAndVesselListsShowTheirRows() throws Exception {
+        ListView about = Robolectric.buildActivity(AboutSystemActivity.class).setup().get().findViewById(R.id.listview1_listview);
+        TextView phone = about.getAdapter().getView(1, null, about).findViewById(android.R.id.text2);
+        assertEquals("400-820-0000", phone.getText().toString());
+
+        MOAShipInfo ship = new MOAShipInfo();
+        ship.setShipChsName("明华轮");
+        OrmLiteDatabaseHelper.getOrmLiteDao(MOAShipInfo.class).create(ship);
+        ListView vessels = Robolectric.buildActivity(VesselShowActivity.class).setup().get().findViewById(R.id.listview1_listview);
+        assertEquals(1, vessels.getAdapter().getCount());
     }
 }
