@@ -41,6 +41,7 @@ public class MoaStubServer {
             new LoginCommands(),
             new MainCommands(),
             new ReminderCommands(),
+            new SettingCommands(),
     };
 
     private static MoaStubServer running;

@@ -4,6 +4,7 @@ import com.zaldaza.template.common.database.LoginAccount;
 import com.zaldaza.template.developer.appClass.CommonKeyValue;
 import com.zaldaza.template.developer.appClass.MOAContactor;
 import com.zaldaza.template.developer.appClass.MenuUpdateTime;
+import com.zaldaza.template.developer.appClass.MOAShipInfo;
 
 /**
  * The tables of the local database.
@@ -15,6 +16,7 @@ public class DatabaseTables {
                 MOAContactor.class,
                 MenuUpdateTime.class,
                 CommonKeyValue.class,
+                MOAShipInfo.class,
         };
     }
 
