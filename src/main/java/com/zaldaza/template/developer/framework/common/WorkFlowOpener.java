@@ -3,11 +3,15 @@ package com.zaldaza.template.developer.framework.common;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.zaldaza.template.common.application.AppPreferences;
+import com.zaldaza.template.common.application.AppSettings;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOABrowserSystem;
+import com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo;
 import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
+import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
 import com.zaldaza.template.developer.util.common.DeveloperHelper;
 import com.zaldaza.template.developer.util.common.DeveloperInitializer;
@@ -40,6 +44,26 @@ public class WorkFlowOpener {
                     .putExtra("Param_MenuName", menuName)
                     .putExtra("Param_MOABrowserSystem", system));
         }
+    }
+
+    /**
+     * A workflow item opens in the workflow screen, its form parked in the app settings as the to-do
+     * centre does. With a page size and a start page the form's rows come page by page.
+     */
+    public void open(MOAWorkFlowToDoAndInfo item, String menuName, boolean dealMode, Long pageSize, Long startPage) {
+        AppSettings.getInstance().putString(currentActivity(), "shipping_manager", 0, "temp_intent_param",
+                JsonCommandCommon.GetGsonOperator().toJson(item.getMoaWorkFlowInfo()));
+        Intent intent = new Intent(currentActivity(), MoaWorkFlowInfoActivity.class)
+                .putExtra("Param_MenuName", menuName)
+                .putExtra("Param_MOAWorkFlowToDo", item.getMoaWorkFlowToDo())
+                .putExtra("Param_IsDealMode", dealMode)
+                .putExtra("Param_IsFromTodoCenterModule", false);
+        if (pageSize != null && startPage != null) {
+            intent.putExtra("Param_IsRefreshListView", true)
+                    .putExtra("Param_RefreshListViewPageSize", pageSize)
+                    .putExtra("Param_RefreshListViewDefaultStartPageNumber", startPage);
+        }
+        start(intent);
     }
 
     private Context currentActivity() {
