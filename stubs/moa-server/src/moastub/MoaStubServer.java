@@ -42,6 +42,7 @@ public class MoaStubServer {
             new MainCommands(),
             new ReminderCommands(),
             new SettingCommands(),
+            new TodoCommands(),
     };
 
     private static MoaStubServer running;
