@@ -20,13 +20,16 @@ import com.tordavik.moa.json.command.JsonCommandCommon;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -98,9 +101,29 @@ public class MoaStubServer {
         server.start();
     }
 
-    /** Starts the server on the port of the app's settings, once per process. */
+    /**
+     * Starts the server on the port of the app's settings, once per process. The app's settings
+     * name one port, so processes on this machine (parallel test runs) take turns: each waits for
+     * a machine-wide lock, held until it exits.
+     */
     public static synchronized MoaStubServer start() throws IOException {
-        if (running == null) running = new MoaStubServer(settingsPort());
+        if (running == null) {
+            FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "moa-stub-server.lock"),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE).lock();
+            long deadline = System.currentTimeMillis() + 300000;
+            while (running == null) {
+                try {
+                    running = new MoaStubServer(settingsPort());
+                } catch (BindException e) { // a process that takes no turns still holds the port
+                    if (System.currentTimeMillis() > deadline) throw e;
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException interrupted) {
+                        throw new IOException(interrupted);
+                    }
+                }
+            }
+        }
         return running;
     }
 
