@@ -37,7 +37,7 @@ public class MoaStubServer {
     static final Path AppSettings = root().resolve("src/main/assets/config/app_config.json");
 
     /** Each module's commands; a module adds itself here. */
-    private static final CommandSet[] CommandSets = {new LoginCommands()};
+    private static final CommandSet[] CommandSets = {new LoginCommands(), new IndexCommands()};
 
     private static MoaStubServer running;
 

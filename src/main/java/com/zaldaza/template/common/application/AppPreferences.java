@@ -96,6 +96,17 @@ public class AppPreferences {
     }
 
     /**
+     * The device's bind key is this device's id joined with the account it is bound to.
+     */
+    public String getFirstKeyPart() {
+        return getDeviceId();
+    }
+
+    public String getSecondKeyPart() {
+        return MoaApplication.getInstance().getLoginAccount();
+    }
+
+    /**
      * The company chosen on the login screen; its service is the one the commands go to.
      */
     public void setCompanyCode(String companyCode) {

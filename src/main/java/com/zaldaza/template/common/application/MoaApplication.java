@@ -231,6 +231,13 @@ public class MoaApplication extends Application {
         return userUuid;
     }
 
+    /**
+     * The key this app is known by to the report service: its package name.
+     */
+    public String getApiKey() {
+        return getPackageName();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

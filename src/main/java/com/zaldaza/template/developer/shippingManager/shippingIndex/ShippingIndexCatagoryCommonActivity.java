@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import lib.common.android.base.task.ResultCallback;
-import lib.common.android.base.task.LoadingTask;
-import lib.common.android.base.task.TaskAction;
+import app.base.async.task.loading.ResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.MoaApplication;
@@ -55,14 +55,14 @@ public class ShippingIndexCatagoryCommonActivity extends BaseActivity {
             public void onResult(List<MOAShippingIndexData> result, LoadingTask task) {
                 // A null or empty result leaves the adapter untouched, so a failed refresh keeps
                 // the previous rows on screen. The alert is skipped while
-                // LoginState.alertsSuppressed is set.
+                // LoginState.suppressAlerts is set.
                 if (result != null && result.size() > 0)
                 {
                     adapter.setData(result);
                 }
                 else
                 {
-                    if (!LoginState.alertsSuppressed) {
+                    if (!LoginState.suppressAlerts) {
                         DialogHelper helper = new DialogHelper();
                         helper.showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                     }
@@ -85,7 +85,7 @@ public class ShippingIndexCatagoryCommonActivity extends BaseActivity {
 
         // The caller must supply the category extra, because category is read here, in every load
         // and in every row click.
-        initActionBar(category.getIndexCategoryName(),true);
+        setTitleBar(category.getIndexCategoryName(),true);
         // 创建适配器
         adapter = new ShippingIndexAdapter();
         // 设置容器列表视图的Adapter

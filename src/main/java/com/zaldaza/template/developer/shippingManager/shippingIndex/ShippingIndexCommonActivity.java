@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import lib.common.android.base.task.ResultCallback;
-import lib.common.android.base.task.LoadingTask;
-import lib.common.android.base.task.TaskAction;
+import app.base.async.task.loading.ResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.MoaApplication;
@@ -70,7 +70,7 @@ public class ShippingIndexCommonActivity extends BaseActivity {
                 }
                 else
                 {
-                    if (!LoginState.alertsSuppressed) {
+                    if (!LoginState.suppressAlerts) {
                         DialogHelper helper = new DialogHelper();
                         helper.showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
                     }
@@ -85,7 +85,7 @@ public class ShippingIndexCommonActivity extends BaseActivity {
         setContentView(R.layout.relative_layout_common_listview_1);
         //region onCreate
 
-        initActionBar("航运指数",true);
+        setTitleBar("航运指数",true);
 
         // 创建适配器
         categories = new ArrayList<>();

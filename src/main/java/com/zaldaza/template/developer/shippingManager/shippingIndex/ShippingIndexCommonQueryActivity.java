@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lib.common.android.base.security.cipher.NumberCipher;
-import lib.common.android.base.task.LoadingTask;
+import lib.moa.common.util.security.cipher.StringEncryptor;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.MoaApplication;
@@ -64,7 +64,7 @@ public class ShippingIndexCommonQueryActivity extends BaseActivity {
         if (data != null) {
             adapter.setData(data);
         } else {
-            if (!LoginState.alertsSuppressed) {
+            if (!LoginState.suppressAlerts) {
                 DialogHelper helper = new DialogHelper();
                 helper.showAlert(R.string.common_title_alert, R.string.common_data_none);
             }
@@ -76,7 +76,7 @@ public class ShippingIndexCommonQueryActivity extends BaseActivity {
     {
         // 转换成时间戳
         Long[] times = getQueryTime(beginTextview.getText().toString(), endTextview.getText().toString());
-        // This input alert is shown even while LoginState.alertsSuppressed is set, unlike the
+        // This input alert is shown even while LoginState.suppressAlerts is set, unlike the
         // result alerts.
         if (times == null) {
             DialogHelper helper = new DialogHelper();
@@ -137,11 +137,11 @@ public class ShippingIndexCommonQueryActivity extends BaseActivity {
         task.execute(
                 (task1) -> {
                     AppPreferences preferences = new AppPreferences();
-                    NumberCipher oldNumberCipher = new NumberCipher();
-                    // The two stored key parts are joined, encoded with NumberCipher and sent with
+                    StringEncryptor oldNumberCipher = new StringEncryptor();
+                    // The two stored key parts are joined, encrypted with StringEncryptor and sent with
                     // the chart request. Only the chart query carries this value, not the list
                     // query.
-                    String[] keyValue = oldNumberCipher.encode(preferences.getFirstKeyPart() + preferences.getSecondKeyPart());
+                    String[] keyValue = oldNumberCipher.encrypt(preferences.getFirstKeyPart() + preferences.getSecondKeyPart());
 
                     // 执行查询命令：
                     IndexInfoCommonCommand command = new IndexInfoCommonCommand();
@@ -156,7 +156,7 @@ public class ShippingIndexCommonQueryActivity extends BaseActivity {
                         ChartHtmlRenderer htmlRenderer = new ChartHtmlRenderer();
                         htmlRenderer.show(charts);
                     } else {
-                        if (!LoginState.alertsSuppressed) {
+                        if (!LoginState.suppressAlerts) {
                             DialogHelper helper = new DialogHelper();
                             helper.showAlert(R.string.common_title_alert, R.string.common_data_none);
                         }
@@ -184,7 +184,7 @@ public class ShippingIndexCommonQueryActivity extends BaseActivity {
         }
 
         // 设置标题
-        initActionBar(params[3],true);
+        setTitleBar(params[3],true);
 
         dateHelper = new DateConverter();
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.appClass.MOASingleCharts;
 import com.zaldaza.template.developer.base.BaseActivity;
+import com.zaldaza.template.developer.common.commonReport.htmlCharts.ChartsListAdapter;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public class HtmlChartsCommonType1Activity extends BaseActivity {
 
-    private HtmlChartsAdapter adapter;
+    private ChartsListAdapter adapter;
     private List<MOASingleCharts> charts;
 
     ///region 重写父类方法
@@ -26,7 +27,7 @@ public class HtmlChartsCommonType1Activity extends BaseActivity {
         //布局
         setContentView(R.layout.relative_layout_common_listview_1);
         //创建基础导航栏
-        initTitleBar(getResources().getString(R.string.common_report), true);
+        setTitleBar(getResources().getString(R.string.common_report), true);
 
         //获取实体
         Bundle bundle = getIntent().getExtras();
@@ -38,7 +39,7 @@ public class HtmlChartsCommonType1Activity extends BaseActivity {
         }
 
         //设置适配器
-        adapter = new HtmlChartsAdapter();
+        adapter = new ChartsListAdapter();
         ListView listView = findViewById(R.id.listview1_listview);
         listView.setAdapter(adapter);
     }

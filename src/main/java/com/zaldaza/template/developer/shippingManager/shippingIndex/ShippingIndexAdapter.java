@@ -1,0 +1,61 @@
+package com.zaldaza.template.developer.shippingManager.shippingIndex;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zaldaza.template.developer.appClass.MOAShippingIndexData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The indexes of a category: name, then the latest value with its change, ratio and date.
+ * indexColor marks the change: above 0 a rise (red), below 0 a fall (green).
+ */
+public class ShippingIndexAdapter extends BaseAdapter {
+    private static final int RiseColor = 0xFFC62828;
+    private static final int FallColor = 0xFF2E7D32;
+
+    private List<MOAShippingIndexData> data = new ArrayList<>();
+
+    public void setData(List<MOAShippingIndexData> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public MOAShippingIndexData getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        MOAShippingIndexData index = getItem(position);
+        TextView name = convertView.findViewById(android.R.id.text1);
+        TextView value = convertView.findViewById(android.R.id.text2);
+        name.setText(index.getIndexName());
+        value.setText(index.getIndexValue() + "  " + index.getIndexDifValue() + "  " + index.getIndexPercent() + "  " + index.getIndexTime());
+        if (index.getIndexColor() != 0) {
+            value.setTextColor(index.getIndexColor() > 0 ? RiseColor : FallColor);
+        } else {
+            value.setTextColor(name.getCurrentTextColor());
+        }
+        return convertView;
+    }
+}
