@@ -3,22 +3,22 @@ package com.zaldaza.template.developer.shippingManager.commonReport;
 import android.os.Bundle;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
-import com.zaldaza.template.common.application.BindStatusStore;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOAMultipleCharts;
 import com.zaldaza.template.developer.menu.catalog.MenuCatalogActivity;
 import com.zaldaza.template.developer.menu.catalog.MenuCatalogUtil;
-import com.zaldaza.template.developer.shippingManager.commonReport.htmlCharts.HtmlChartsOpener;
+import com.zaldaza.template.developer.common.commonReport.htmlCharts.ChartHtmlRenderer;
 import com.zaldaza.template.developer.shippingManager.network.CommonReportCommand;
 
 import lib.moa.common.util.security.cipher.StringEncryptor;
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
         super.onCreate(savedInstanceState);
 
         //设置基础信息
-        initTitleBar("移动报表", true);
+        setTitleBar("移动报表", true);
     }
 
     ///endregion
@@ -70,7 +70,7 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
     protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
 
         //获取权限内可查看的MOA图表列表
-        String uuid = NetworkCommand.getCaller();
+        String uuid = BaseHttpCommand.getCaller();
         // The server decides which reports this caller may see, so the list is fetched for the
         // current caller each time.
         List<MOAMenuCatalog> catalogs = new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
@@ -110,20 +110,20 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
      */
     private void loadMultipleCharts(final String catalogId){
 
-        // The loading message stays up while the request runs. onResult runs after doInBackground
+        // The loading message stays up while the request runs. onResult runs after run()
         // has returned.
-        AsyncLoadingTask thread = new AsyncLoadingTask();
+        LoadingTask thread = new LoadingTask();
         thread.setMessage(getResources().getString(R.string.common_update_data));
         thread.execute(new TaskAction<MOAMultipleCharts>(){
             @Override
-            public MOAMultipleCharts doInBackground(AsyncLoadingTask task) throws SQLException {
+            public MOAMultipleCharts run(LoadingTask task) throws SQLException {
 
-                String uuid = NetworkCommand.getCaller();
+                String uuid = BaseHttpCommand.getCaller();
                 String apiKey = MoaApplication.getInstance().getApiKey();
-                BindStatusStore bindStatusStore = new BindStatusStore();
+                AppPreferences bindStatusStore = new AppPreferences();
                 // Bind id and bind key are joined in this order before encryption. Swapping them
                 // changes the value sent to the server.
-                String encrytId = bindStatusStore.getBindId() + bindStatusStore.getBindKey();
+                String encrytId = bindStatusStore.getFirstKeyPart() + bindStatusStore.getSecondKeyPart();
                 String[] overIds = new StringEncryptor().encrypt(encrytId);
 
                 //获取实体对象
@@ -131,21 +131,21 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
                 //返回
                 return multipleCharts;
             }
-        }, new TaskResultCallback<MOAMultipleCharts>() {
+        }, new ResultCallback<MOAMultipleCharts>() {
             @Override
-            public void onResult(MOAMultipleCharts multipleCharts, AsyncLoadingTask task) {
+            public void onResult(MOAMultipleCharts multipleCharts, LoadingTask task) {
 
                 // A null result means there is nothing to open. A non-null result is handed to
-                // HtmlChartsOpener without further checks.
+                // ChartHtmlRenderer without further checks.
                 if(null != multipleCharts){
 
-                    HtmlChartsOpener opener = new HtmlChartsOpener();
-                    opener.open(multipleCharts);
+                    ChartHtmlRenderer opener = new ChartHtmlRenderer();
+                    opener.show(multipleCharts);
                 }
                 //弹窗在出现登陆窗口情况下不能出现
-                else if(!LoginState.isLoginShowing){
+                else if(!LoginState.suppressAlerts){
 
-                    AlertDialogHelper helper = new AlertDialogHelper();
+                    DialogHelper helper = new DialogHelper();
                     helper.showAlert(R.string.common_title_alert, R.string.common_data_none);
                 }
             }
