@@ -13,11 +13,12 @@ import java.util.List;
 
 /**
  * The indexes of a category: name, then the latest value with its change, ratio and date.
- * indexColor marks the change: above 0 a rise (red), below 0 a fall (green).
+ * indexColor marks the change: above 0 a rise (red), below 0 a fall (green), 0 none (grey).
  */
 public class ShippingIndexAdapter extends BaseAdapter {
     private static final int RiseColor = 0xFFC62828;
     private static final int FallColor = 0xFF2E7D32;
+    private static final int FlatColor = 0xFF616161;
 
     private List<MOAShippingIndexData> data = new ArrayList<>();
 
@@ -51,11 +52,7 @@ public class ShippingIndexAdapter extends BaseAdapter {
         TextView value = convertView.findViewById(android.R.id.text2);
         name.setText(index.getIndexName());
         value.setText(index.getIndexValue() + "  " + index.getIndexDifValue() + "  " + index.getIndexPercent() + "  " + index.getIndexTime());
-        if (index.getIndexColor() != 0) {
-            value.setTextColor(index.getIndexColor() > 0 ? RiseColor : FallColor);
-        } else {
-            value.setTextColor(name.getCurrentTextColor());
-        }
+        value.setTextColor(index.getIndexColor() > 0 ? RiseColor : index.getIndexColor() < 0 ? FallColor : FlatColor);
         return convertView;
     }
 }
