@@ -14,6 +14,8 @@ import com.zaldaza.template.developer.appClass.CommonKeyValue;
 import com.zaldaza.template.developer.appClass.MOAShippingIndexData;
 import com.zaldaza.template.developer.appClass.MOASingleCharts;
 import com.zaldaza.template.developer.common.commonReport.htmlCharts.HtmlChartsCommonType1Activity;
+import com.zaldaza.template.developer.common.commonReport.htmlCharts.HtmlChartsCommonType2Activity;
+import com.zaldaza.template.developer.shippingManager.commonReport.CommonReportCatalogActivity;
 import com.zaldaza.template.developer.shippingManager.shippingIndex.ShippingIndexCatagoryCommonActivity;
 import com.zaldaza.template.developer.shippingManager.shippingIndex.ShippingIndexCommonActivity;
 import com.zaldaza.template.developer.shippingManager.shippingIndex.ShippingIndexCommonQueryActivity;
@@ -99,5 +101,19 @@ public class IndexTest {
         ShadowAlertDialog.reset();
         query.findViewById(R.id.chartButton).performClick();
         assertEquals(query.getString(R.string.charts_bind_error), TestSupport.waitForMessage());
+    }
+
+    @Test
+    public void reportCatalogOpensItsCharts() {
+        Activity catalog = Robolectric.buildActivity(CommonReportCatalogActivity.class).setup().get();
+        ListView list = pick(catalog, R.id.catalog_listview, 0);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
+        pick(catalog, R.id.catalog_listview, 1);
+        TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ListView charts = TestSupport.openNext(HtmlChartsCommonType2Activity.class).findViewById(R.id.listview1_listview);
+        assertEquals(2, charts.getAdapter().getCount());
+        MOASingleCharts turnover = (MOASingleCharts) charts.getAdapter().getItem(1);
+        assertEquals("月度周转量（亿吨海里）", turnover.getTitle());
+        assertTrue(turnover.getHtml().contains("points=\"50.0,67.4 130.0,125.0 210.0,33.9 290.0,15.0\""));
     }
 }

@@ -10,8 +10,8 @@ import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOAMultipleCharts;
-import com.zaldaza.template.developer.menu.catalog.MenuCatalogActivity;
-import com.zaldaza.template.developer.menu.catalog.MenuCatalogUtil;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.helper.util.CatalogUtil;
 import com.zaldaza.template.developer.common.commonReport.htmlCharts.ChartHtmlRenderer;
 import com.zaldaza.template.developer.shippingManager.network.CommonReportCommand;
 
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 展示常见报表
  */
-public class CommonReportCatalogActivity extends MenuCatalogActivity {
+public class CommonReportCatalogActivity extends AsyncTaskDialog {
 
     ///region 重写父类方法
 
@@ -44,13 +44,13 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
 
     ///endregion
 
-    ///region MenuCatalogActivity抽象类方法实现
+    ///region AsyncTaskDialog抽象类方法实现
 
     @Override
-    protected void initOptions() {
+    protected void initViewFlags() {
 
-        // These flags are read by MenuCatalogActivity to shape the tree. Entries may have several
-        // parents, may nest, and start collapsed.
+        // These flags are read by AsyncTaskDialog to shape the tree. Several branches may be open
+        // at once, entries nest, and branches start closed.
         singleParent = false; //单一的父级
         multiLevel = true;  //多级联
         expandDefault = false; //无需默认展开
@@ -61,7 +61,7 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
      * loadDynamicCatalogs.
      */
     @Override
-    protected List<MOAMenuCatalog> getStaticCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
         //保存根目录菜单
         return null;
     }
@@ -78,7 +78,7 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
     }
 
     @Override
-    protected void onCatalogClick(MOAMenuCatalog selectedCatalog) {
+    protected void onCatalogSelected(MOAMenuCatalog selectedCatalog) {
 
         // Only the type decides what a click does. Any type other than the two checked below shows
         // the feature-unavailable notice.
@@ -97,7 +97,7 @@ public class CommonReportCatalogActivity extends MenuCatalogActivity {
         }
 
         //提示该功能未开启
-        MenuCatalogUtil.showFeatureUnavailable();
+        CatalogUtil.showNotSupported();
     }
 
     ///endregion
