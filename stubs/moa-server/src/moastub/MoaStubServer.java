@@ -46,6 +46,7 @@ public class MoaStubServer {
             new ReminderCommands(),
             new SettingCommands(),
             new TodoCommands(),
+            new IndexCommands(),
     };
 
     private static MoaStubServer running;
