@@ -5,6 +5,7 @@ import com.zaldaza.template.developer.appClass.CommonKeyValue;
 import com.zaldaza.template.developer.appClass.MOAContactor;
 import com.zaldaza.template.developer.appClass.MenuUpdateTime;
 import com.zaldaza.template.developer.appClass.MOAShipInfo;
+import com.zaldaza.template.developer.appClass.MOAVCard;
 
 /**
  * The tables of the local database.
@@ -17,6 +18,7 @@ public class DatabaseTables {
                 MenuUpdateTime.class,
                 CommonKeyValue.class,
                 MOAShipInfo.class,
+                MOAVCard.class,
         };
     }
 

@@ -7,16 +7,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOAContactor;
 import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 
@@ -36,7 +36,7 @@ public class AddressBookAddTexErweimaActivity extends BaseActivity {
         //设置布局
         setContentView(R.layout.activity_com_developer_contact_vat_erweima);
         //创建导航栏
-        initTitleBar(getResources().getString(R.string.developer_contact_vat), true);
+        setTitleBar(getResources().getString(R.string.developer_contact_vat), true);
 
         //获取传递的名片信息
         MOAContactor contactor = (MOAContactor) getIntent().getExtras().getSerializable("Param_MOAContactor");
@@ -62,20 +62,20 @@ public class AddressBookAddTexErweimaActivity extends BaseActivity {
     private void loadQrCode(final MOAContactor contactor){
 
         //下载数据
-        AsyncLoadingTask task = new AsyncLoadingTask();
+        LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_uploading_data);
         task.execute(new TaskAction<byte[]>() {
             @Override
-            public byte[] doInBackground(AsyncLoadingTask task) throws SQLException {
+            public byte[] run(LoadingTask task) throws SQLException {
 
                 MoaVCardCommand command = new MoaVCardCommand();
                 String uuid = MoaApplication.getInstance().getCurrentUser();
-                // Takes the user id from MoaApplication.getUserId. The result is raw image bytes.
+                // Takes the user id from MoaApplication.getCurrentUser. The result is raw image bytes.
                 return command.GenerateZengzhishui(contactor, uuid);
             }
-        }, new TaskResultCallback<byte[]>() {
+        }, new ResultCallback<byte[]>() {
             @Override
-            public void onResult(byte[] bytes, AsyncLoadingTask task) {
+            public void onResult(byte[] bytes, LoadingTask task) {
 
                 // An empty array counts as failure, the same as null.
                 if(null != bytes && bytes.length > 0){
@@ -87,13 +87,13 @@ public class AddressBookAddTexErweimaActivity extends BaseActivity {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                     imageView.setImageBitmap(bitmap);
                 }
-                else if(!LoginState.isLoginShowing){
+                else if(!LoginState.suppressAlerts){
 
                     //显示弹窗
-                    AlertDialogHelper helper = new AlertDialogHelper();
+                    DialogHelper helper = new DialogHelper();
                     // On failure the alert is shown and the screen closes at once, because it has
-                    // nothing else to show. While the login dialog is up, neither happens and the
-                    // screen stays open and empty.
+                    // nothing else to show. When the server's error was shown instead, neither
+                    // happens and the screen stays open and empty.
                     helper.showAlert(R.string.common_title_alert, R.string.common_upload_fail);
 
                     //提前退回

@@ -56,7 +56,7 @@ public class AddressBookCommonDetailActivity extends BaseActivity {
         String[] title=s1.split("/");
 
         DialogHelper helper = new DialogHelper();
-        AlertDialog.Builder builder = helper.createChoiceBuilder("号码选择");
+        AlertDialog.Builder builder = helper.createBuilderWithTitle("号码选择");
         builder.setItems(title, new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int which) {

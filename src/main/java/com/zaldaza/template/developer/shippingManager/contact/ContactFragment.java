@@ -1,5 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.contact;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -17,6 +18,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AccountStatus;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.database.OrmLiteDatabaseHelper;
 import com.zaldaza.template.developer.appClass.MOAContactor;
 import com.zaldaza.template.developer.shippingManager.network.AddressBookLSZHCommand;
@@ -41,6 +43,10 @@ import java.util.concurrent.Callable;
  */
 public class ContactFragment extends DeveloperTabPage {
     private static final String LevelSeparator = "::";
+    /**
+     * The department whose entries are companies' VAT invoice data.
+     */
+    private static final String VatDepartment = "增值税开票信息";
     private static final Map<String, Callable<List<MOAContactor>>> AddressBooks = new LinkedHashMap<>();
 
     static {
@@ -198,13 +204,25 @@ public class ContactFragment extends DeveloperTabPage {
     }
 
     /**
-     * A tap on a department opens it.
+     * A tap on a department opens it, on a contact its details, and on a VAT entry a choice of
+     * its data or its QR code.
      */
     private void onItemClick(int position) {
         Object item = items.get(position);
         if (item instanceof String) {
             department = (String) item;
             show();
+            return;
         }
+        MOAContactor contact = (MOAContactor) item;
+        Intent intent = new Intent(getActivity(), AddressBookCommonDetailActivity.class).putExtra("Param_MOAContactor", contact);
+        if (!contact.getDepartmentLongName().endsWith(VatDepartment)) {
+            startActivity(intent);
+            return;
+        }
+        new DialogHelper().createBuilderWithTitle(contact.getName())
+                .setItems(new String[]{getString(R.string.developer_contact_vat), getString(R.string.common_erweima)}, (dialog, which) ->
+                        startActivity(intent.setClass(getActivity(), which == 0 ? AddressBookAddTexActivity.class : AddressBookAddTexErweimaActivity.class)))
+                .show();
     }
 }

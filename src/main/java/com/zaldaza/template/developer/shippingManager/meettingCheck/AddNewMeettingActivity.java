@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOAMeetting;
 import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputActivity;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 
@@ -52,7 +52,7 @@ public class AddNewMeettingActivity extends SingleClassInputActivity {
         }
 
         //菜单名称设置
-        initTitleBar(menuName, true);
+        setTitleBar(menuName, true);
 
         //初始化录入列表
         initInputList();
@@ -63,41 +63,41 @@ public class AddNewMeettingActivity extends SingleClassInputActivity {
      * converted, so nothing is uploaded and an error is shown.
      */
     @Override
-    protected void submitInput() {
+    protected void uploadData() {
 
         //将通用录入转换为MOA会议
         meetting = MOAMeetting.CommonInputKeyValueListToMOAMeetting(keyValueList);
         if(null == meetting){
 
-            AlertDialogHelper helper = new AlertDialogHelper();
+            DialogHelper helper = new DialogHelper();
             helper.showAlert(R.string.common_title_alert, R.string.common_data_error);
         }
         else{
 
             //上传数据
-            AsyncLoadingTask task = new AsyncLoadingTask();
+            LoadingTask task = new LoadingTask();
             task.setMessage(R.string.common_uploading_data);
             task.execute(new TaskAction<Boolean>() {
                 @Override
-                public Boolean doInBackground(AsyncLoadingTask task) throws SQLException {
+                public Boolean run(LoadingTask task) throws SQLException {
 
                     MoaVCardCommand command = new MoaVCardCommand();
                     String uuid = MoaApplication.getInstance().getUserUuid();
-                    // The uuid comes from MoaApplication.getUserUuid, unlike the meeting list,
-                    // which uses NetworkCommand.getCaller.
+                    // The uuid comes from MoaApplication.getUserUuid, the same value as
+                    // BaseHttpCommand.getCaller, which the meeting list uses.
                     Boolean result = command.AddNewMeetting(meetting, uuid);
                     return result;
                 }
-            }, new TaskResultCallback<Boolean>() {
+            }, new ResultCallback<Boolean>() {
                 @Override
-                public void onResult(Boolean isSuccess, AsyncLoadingTask task) {
+                public void onResult(Boolean isSuccess, LoadingTask task) {
 
                     // A null response counts as failure, so a missing result is never unboxed into
                     // a NullPointerException.
                     if(null != isSuccess && isSuccess){
 
                         //创建弹窗
-                        AlertDialogHelper helper = new AlertDialogHelper();
+                        DialogHelper helper = new DialogHelper();
                         AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
                         builder.setMessage(R.string.common_upload_success);
                         builder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
@@ -110,9 +110,9 @@ public class AddNewMeettingActivity extends SingleClassInputActivity {
                         });
                         builder.show();
                     }
-                    else if(!LoginState.isLoginShowing){
+                    else if(!LoginState.suppressAlerts){
 
-                        AlertDialogHelper helper = new AlertDialogHelper();
+                        DialogHelper helper = new DialogHelper();
                         // On failure the form stays open with its input intact, so the user can
                         // submit again.
                         helper.showAlert(R.string.common_title_alert, R.string.common_upload_fail);

@@ -8,15 +8,15 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOAMeetting;
 import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 
@@ -56,7 +56,7 @@ public class GetMeettingReportActivity extends BaseActivity {
         }
 
         //导航栏设置
-        initTitleBar(menuName, true);
+        setTitleBar(menuName, true);
 
         //设置邮箱信息
         EditText editText = findViewById(R.id.mailInput);
@@ -94,25 +94,25 @@ public class GetMeettingReportActivity extends BaseActivity {
      */
     private void exportUserExcel(final String email){
 
-        AsyncLoadingTask task = new AsyncLoadingTask();
+        LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_update_data);
         task.execute(new TaskAction<Boolean>() {
             @Override
-            public Boolean doInBackground(AsyncLoadingTask task) throws SQLException {
+            public Boolean run(LoadingTask task) throws SQLException {
 
                 MoaVCardCommand command = new MoaVCardCommand();
                 // meeting comes only from the intent extras and is used here without a null check.
                 return command.GenerateMeettingUserExcel(meeting.getMid(), meeting.getName(),  email);
             }
-        }, new TaskResultCallback<Boolean>() {
+        }, new ResultCallback<Boolean>() {
             @Override
-            public void onResult(Boolean isSuccess, AsyncLoadingTask task) {
+            public void onResult(Boolean isSuccess, LoadingTask task) {
 
                 // A null response counts as failure, which avoids unboxing a null Boolean.
                 if(null != isSuccess && isSuccess){
 
                     //创建弹窗
-                    AlertDialogHelper helper = new AlertDialogHelper();
+                    DialogHelper helper = new DialogHelper();
                     AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
                     builder.setMessage(R.string.common_upload_success);
                     builder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
@@ -124,9 +124,9 @@ public class GetMeettingReportActivity extends BaseActivity {
                     });
                     builder.show();
                 }
-                else if(!LoginState.isLoginShowing){
+                else if(!LoginState.suppressAlerts){
 
-                    AlertDialogHelper helper = new AlertDialogHelper();
+                    DialogHelper helper = new DialogHelper();
                     // After a failed send the screen stays open, so the address can be corrected
                     // and sent again.
                     helper.showAlert(R.string.common_title_alert, R.string.common_upload_fail);

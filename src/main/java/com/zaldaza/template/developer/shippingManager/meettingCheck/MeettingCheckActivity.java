@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOAUser;
-import com.zaldaza.template.developer.menu.catalog.MenuCatalogActivity;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -22,14 +22,14 @@ import java.util.List;
 /**
  * 会议签到主页面
  */
-public class MeettingCheckActivity extends MenuCatalogActivity {
+public class MeettingCheckActivity extends AsyncTaskDialog {
 
     ///region 变量
 
     //特殊目录
     private final String userInfoEntry = "我的签到信息";
     /**
-     * onCatalogClick dispatches by comparing the clicked name with these strings. Renaming one
+     * onCatalogSelected dispatches by comparing the clicked name with these strings. Renaming one
      * changes both its label and its handling.
      */
     private final String addMeetingEntry = "新建签到事项";
@@ -44,15 +44,15 @@ public class MeettingCheckActivity extends MenuCatalogActivity {
         super.onCreate(savedInstanceState);
 
         //设置基础信息
-        initTitleBar("用户签到", true);
+        setTitleBar("用户签到", true);
     }
 
     ///endregion
 
-    ///region MenuCatalogActivity抽象类方法实现
+    ///region AsyncTaskDialog抽象类方法实现
 
     @Override
-    protected void initOptions() {
+    protected void initViewFlags() {
 
         // The result is three flat top-level entries, shown expanded.
         singleParent = false; //不是单一的父级
@@ -64,20 +64,20 @@ public class MeettingCheckActivity extends MenuCatalogActivity {
      * This fixed list is the whole menu. The three entries are added in the order listed here.
      */
     @Override
-    protected List<MOAMenuCatalog> getStaticCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
 
         List<MOAMenuCatalog> catalogs = new ArrayList<>();
 
         //一级
-        MOAMenuCatalog catalog1 = createCatalog(userInfoEntry, 1);
+        MOAMenuCatalog catalog1 = createMenuCatalog(userInfoEntry, 1);
         catalogs.add(catalog1);
 
         //一级
-        MOAMenuCatalog catalog2 = createCatalog(addMeetingEntry, 2);
+        MOAMenuCatalog catalog2 = createMenuCatalog(addMeetingEntry, 2);
         catalogs.add(catalog2);
 
         //一级
-        MOAMenuCatalog catalog3 = createCatalog(myMeetingEntry, 3);
+        MOAMenuCatalog catalog3 = createMenuCatalog(myMeetingEntry, 3);
         catalogs.add(catalog3);
 
         return catalogs;
@@ -93,7 +93,7 @@ public class MeettingCheckActivity extends MenuCatalogActivity {
      * A click on any name other than the three constants does nothing.
      */
     @Override
-    protected void onCatalogClick(MOAMenuCatalog clickedCatalog) {
+    protected void onCatalogSelected(MOAMenuCatalog clickedCatalog) {
 
         //处理自定义目录
         if(userInfoEntry.equals(clickedCatalog.getCatalogName())){
@@ -127,21 +127,21 @@ public class MeettingCheckActivity extends MenuCatalogActivity {
      */
     private void openUserInfo(final String title){
 
-        AsyncLoadingTask task = new AsyncLoadingTask();
+        LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_update_data);
         task.execute(new TaskAction<MOAUser>() {
             @Override
-            public MOAUser doInBackground(AsyncLoadingTask task) throws SQLException {
+            public MOAUser run(LoadingTask task) throws SQLException {
 
                 MoaVCardCommand command = new MoaVCardCommand();
-                String uuid = NetworkCommand.getCaller();
-                // The user is looked up by the caller id from NetworkCommand, the same source the
+                String uuid = BaseHttpCommand.getCaller();
+                // The user is looked up by the caller id from BaseHttpCommand, the same source the
                 // meeting list uses.
                 return command.GetMOAUserByUUID(uuid);
             }
-        }, new TaskResultCallback<MOAUser>() {
+        }, new ResultCallback<MOAUser>() {
             @Override
-            public void onResult(MOAUser user, AsyncLoadingTask task) {
+            public void onResult(MOAUser user, LoadingTask task) {
 
                 //即使没有数据也会进入数据绑定页面
                 if(null == user){
@@ -150,7 +150,7 @@ public class MeettingCheckActivity extends MenuCatalogActivity {
                 }
 
                 //当没有登陆弹窗,展示我的信息
-                if(!LoginState.isLoginShowing){
+                if(!LoginState.suppressAlerts){
 
                     Intent intent = new Intent(MeettingCheckActivity.this, MyUserInfoActivity.class);
                     intent.putExtra("Param_MenuName", title);

@@ -9,17 +9,17 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMeetting;
 import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputAdapter;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import lib.moa.common.util.task.AsyncLoadingTask;
-import lib.moa.common.util.task.TaskAction;
-import lib.moa.common.util.task.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class MyMeettingActivity extends BaseActivity {
         }
 
         //导航栏设置
-        initTitleBar(menuName, true);
+        setTitleBar(menuName, true);
 
         //初始化适配器
         adapter = new SingleClassInputAdapter();
@@ -104,20 +104,20 @@ public class MyMeettingActivity extends BaseActivity {
      */
     private void loadMeetings(){
 
-        AsyncLoadingTask task = new AsyncLoadingTask();
+        LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_update_data);
         task.execute(new TaskAction<List<MOAMeetting>>() {
             @Override
-            public List<MOAMeetting> doInBackground(AsyncLoadingTask task) throws SQLException {
+            public List<MOAMeetting> run(LoadingTask task) throws SQLException {
 
                 //获取MOA会议
                 MoaVCardCommand command = new MoaVCardCommand();
-                String uuid = NetworkCommand.getCaller();
+                String uuid = BaseHttpCommand.getCaller();
                 return command.GetMOAMeettingLstByUUID(uuid);
             }
-        }, new TaskResultCallback<List<MOAMeetting>>() {
+        }, new ResultCallback<List<MOAMeetting>>() {
             @Override
-            public void onResult(List<MOAMeetting> list, AsyncLoadingTask task) {
+            public void onResult(List<MOAMeetting> list, LoadingTask task) {
 
                 // An empty list is handled like null. In that case meetings and the adapter keep
                 // their previous data.
@@ -136,10 +136,10 @@ public class MyMeettingActivity extends BaseActivity {
                     adapter.setData(datas);
                 }
                 //弹窗在出现登陆窗口情况下不能出现
-                else if(!LoginState.isLoginShowing){
+                else if(!LoginState.suppressAlerts){
 
                     //创建弹窗
-                    AlertDialogHelper helper = new AlertDialogHelper();
+                    DialogHelper helper = new DialogHelper();
                     AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
                     builder.setMessage(R.string.common_data_none);
                     builder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {

@@ -6,18 +6,18 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
-import com.zaldaza.template.common.application.AttachmentOpener;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.application.CatalogOpener;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAMeetting;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
-import com.zaldaza.template.developer.framework.catalog.MenuCatalogActivity;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import async.task.loading.support.core.AsyncLoadingTask;
-import async.task.loading.support.core.TaskAction;
-import async.task.loading.support.core.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * display name, so catalogSignIn, catalogReport and catalogDelete are the single source for both
  * building and dispatching the menu.
  */
-public class MyMeettingCatalogActivity extends MenuCatalogActivity {
+public class MyMeettingCatalogActivity extends AsyncTaskDialog {
 
     private String catalogSignIn = "用户签到";
     private String catalogReport = "生成报表";
@@ -43,24 +43,24 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
     private void addMeettingUser(final String userName) {
 
         //添加活动的用户名称
-        AsyncLoadingTask task = new AsyncLoadingTask();
-        task.setLoadingMessage(R.string.common_uploading_data);
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_uploading_data);
         task.execute(new TaskAction<Boolean>() {
             @Override
-            public Boolean run(AsyncLoadingTask task) throws SQLException {
+            public Boolean run(LoadingTask task) throws SQLException {
                 return new MoaVCardCommand().AddNewMeettingUser(itsSelectMoaMeetting.getMid(),userName);
             }
-        }, new TaskResultCallback<Boolean>() {
+        }, new ResultCallback<Boolean>() {
             @Override
-            public void onResult(Boolean result, AsyncLoadingTask task) {
+            public void onResult(Boolean result, LoadingTask task) {
 
                 // result is a boxed Boolean, so it is null-checked before the comparison unboxes
                 // it.
                 if (result != null && result == true) {
-                    new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_success);
+                    new DialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_success);
                 } else {
-                    if (!LoginState.sessionExpired) {
-                        new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
+                    if (!LoginState.suppressAlerts) {
+                        new DialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
                     }
                 }
             }
@@ -73,21 +73,21 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
      */
     private void openReportActivity(final String catalogName) {
 
-        AsyncLoadingTask task = new AsyncLoadingTask();
-        task.setLoadingMessage(R.string.common_update_data);
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_update_data);
         task.execute(new TaskAction<String>() {
 
             @Override
-            public String run(AsyncLoadingTask task) throws SQLException {
-                return new MoaVCardCommand().GetEmailByUUID(NetworkCommand.getCaller());
+            public String run(LoadingTask task) throws SQLException {
+                return new MoaVCardCommand().GetEmailByUUID(BaseHttpCommand.getCaller());
             }
-        }, new TaskResultCallback<String>() {
+        }, new ResultCallback<String>() {
             @Override
-            public void onResult(String result, AsyncLoadingTask task) {
+            public void onResult(String result, LoadingTask task) {
 
                 // A missing email becomes an empty string, so "Param_CatalogName" is never null.
                 if (result == null) result = "";
-                if (!LoginState.sessionExpired) {
+                if (!LoginState.suppressAlerts) {
                     Intent itsIntent = new Intent(MyMeettingCatalogActivity.this, GetMeettingReportActivity.class);
                     itsIntent.putExtra("Param_MenuName", catalogName);
                     itsIntent.putExtra("Param_CatalogName", result);
@@ -107,20 +107,20 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
 
 
         //删除会议活动
-        AsyncLoadingTask task = new AsyncLoadingTask();
-        task.setLoadingMessage(R.string.common_uploading_data);
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_uploading_data);
         task.execute(new TaskAction<Boolean>() {
             @Override
-            public Boolean run(AsyncLoadingTask task) throws SQLException {
+            public Boolean run(LoadingTask task) throws SQLException {
                 return new MoaVCardCommand().DeleteMeetting(itsSelectMoaMeetting.getMid());
             }
-        }, new TaskResultCallback<Boolean>() {
+        }, new ResultCallback<Boolean>() {
             @Override
-            public void onResult(Boolean result, AsyncLoadingTask task) {
+            public void onResult(Boolean result, LoadingTask task) {
 
                 if (result != null && result == true) {
 
-                    android.app.AlertDialog.Builder itsBuilder = new AlertDialogHelper().createBuilder(R.string.common_title_alert);
+                    android.app.AlertDialog.Builder itsBuilder = new DialogHelper().createBuilder(R.string.common_title_alert);
                     itsBuilder.setMessage(R.string.common_upload_success);
                     itsBuilder.setPositiveButton(R.string.common_promt_known, new DialogInterface.OnClickListener() {
                         @Override
@@ -131,8 +131,8 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
                     itsBuilder.show();
 
                 } else {
-                    if (!LoginState.sessionExpired) {
-                        new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.common_upload_fail);
+                    if (!LoginState.suppressAlerts) {
+                        new DialogHelper().showAlert(R.string.common_title_alert,R.string.common_upload_fail);
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
      */
     private void confirmDeleteMeetting() {
 
-        android.app.AlertDialog.Builder itsBuilder = new AlertDialogHelper().createBuilder(R.string.common_operate_confirm);
+        android.app.AlertDialog.Builder itsBuilder = new DialogHelper().createBuilder(R.string.common_operate_confirm);
         itsBuilder.setMessage(R.string.common_confirm_upload);
         itsBuilder.setPositiveButton(R.string.common_promt_confirm, new DialogInterface.OnClickListener() {
             @Override
@@ -165,7 +165,7 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
 
         if (catalogSignIn.equals(param.getCatalogName())) {
 
-            AttachmentOpener opener = new AttachmentOpener();
+            CatalogOpener opener = new CatalogOpener();
             opener.open();
         } else if (catalogReport.equals(param.getCatalogName())) {
             openReportActivity(param.getCatalogName());
@@ -175,7 +175,7 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
     }
 
     @Override
-    protected List<MOAMenuCatalog> buildMenuCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
 
         List<MOAMenuCatalog> itsMenuCatalogs = new ArrayList<>();
 
@@ -195,15 +195,15 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
     }
 
     @Override
-    protected List<MOAMenuCatalog> getExtraCatalogs() {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() {
         return null;
     }
 
     @Override
-    protected void resetFlags() {
+    protected void initViewFlags() {
 
-        enablePullRefresh = false;
-        enableSearch = false;
+        refreshEnabled = false;
+        showSearch = false;
         useFixedButtonCount = true;
     }
 
@@ -236,7 +236,7 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
             }
 
             if (!bStartOpenActivity) {
-                new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
+                new DialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
             }
         }
     }
@@ -253,7 +253,7 @@ public class MyMeettingCatalogActivity extends MenuCatalogActivity {
 
         // The launching intent must carry "Param_MOAMeetting". The title and every server call
         // here read it.
-        initTitle(itsSelectMoaMeetting.getName(),true);
+        setTitleBar(itsSelectMoaMeetting.getName(),true);
 
         //判断是否有照相机权限
         String[] permissionStr = new String[]{

@@ -5,17 +5,17 @@ import android.os.Bundle;
 import android.view.Menu;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.common.network.NetworkCommand;
+import com.zaldaza.template.common.network.BaseHttpCommand;
 import com.zaldaza.template.developer.appClass.MOAUser;
 import com.zaldaza.template.developer.common.commonActivity.CommonShowPictureByByteActivity;
 import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputActivity;
 import com.zaldaza.template.developer.shippingManager.network.MoaVCardCommand;
 
-import async.task.loading.support.core.AsyncLoadingTask;
-import async.task.loading.support.core.TaskAction;
-import async.task.loading.support.core.TaskResultCallback;
+import app.base.async.task.loading.LoadingTask;
+import app.base.async.task.loading.TaskAction;
+import app.base.async.task.loading.ResultCallback;
 
 import java.sql.SQLException;
 
@@ -39,7 +39,7 @@ public class MyUserInfoActivity extends SingleClassInputActivity {
             moaUser = (MOAUser) itsBundle.getSerializable("Param_MOAUser");
         }
 
-        initTitle(menuName,true);
+        setTitleBar(menuName,true);
 
         populateInputFields();
     }
@@ -50,7 +50,7 @@ public class MyUserInfoActivity extends SingleClassInputActivity {
     protected void populateInputFields() {
 
         //将用户信息转换为输入项
-        inputKeyValueList = MOAUser.MOAUserToCommonInputKeyValueList(moaUser);
+        keyValueList = MOAUser.MOAUserToCommonInputKeyValueList(moaUser);
     }
 
     @Override
@@ -63,33 +63,33 @@ public class MyUserInfoActivity extends SingleClassInputActivity {
     }
 
     @Override
-    protected void generateUserQrCode() {
+    protected void uploadData() {
 
         // The edited fields are converted back first so the code reflects the user's changes. A
         // failed conversion stops here with a data-error alert and makes no network call.
-        moaUser = MOAUser.CommonInputKeyValueListToMOAUser(inputKeyValueList);
+        moaUser = MOAUser.CommonInputKeyValueListToMOAUser(keyValueList);
         if(moaUser == null){
-            new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.common_data_error);
+            new DialogHelper().showAlert(R.string.common_title_alert,R.string.common_data_error);
             return;
         }
 
         //二维码形成
-        AsyncLoadingTask task = new AsyncLoadingTask();
-        task.setLoadingMessage(R.string.common_uploading_data);
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_uploading_data);
         task.execute(new TaskAction<byte[]>() {
                    @Override
-                   public byte[] run(AsyncLoadingTask task) throws SQLException {
+                   public byte[] run(LoadingTask task) throws SQLException {
 
                        //生成二维码
-                       return new MoaVCardCommand().GenerateMOAUserErWerMa(moaUser,NetworkCommand.getCaller());
+                       return new MoaVCardCommand().GenerateMOAUserErWerMa(moaUser,BaseHttpCommand.getCaller());
                    }
                },
-                new TaskResultCallback<byte[]>() {
+                new ResultCallback<byte[]>() {
                     @Override
-                    public void onResult(byte[] result, AsyncLoadingTask task) {
+                    public void onResult(byte[] result, LoadingTask task) {
 
                         // Both null and an empty byte array count as failure. The failure alert is
-                        // suppressed when the session has expired.
+                        // suppressed when the server's error was shown instead.
                         if (result != null && result.length > 0) {
 
                             //打开图片展开页面
@@ -99,8 +99,8 @@ public class MyUserInfoActivity extends SingleClassInputActivity {
                             startActivity(itsIntent);
 
                         } else {
-                            if (!LoginState.sessionExpired) {
-                                new AlertDialogHelper().showAlert(R.string.common_title_alert,R.string.common_upload_fail);
+                            if (!LoginState.suppressAlerts) {
+                                new DialogHelper().showAlert(R.string.common_title_alert,R.string.common_upload_fail);
                             }
                         }
                     }

@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import base.app.android.ui.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -62,7 +62,7 @@ public class MyVCardActivity extends BaseActivity {
     		DialogHelper dialogHelper = new DialogHelper();
     		// loadVCard runs on every resume, so this prompt appears each time the screen returns
     		// without a saved picture.
-    		dialogHelper.showMessage(
+    		dialogHelper.showAlert(
     				R.string.common_title_alert,
 					R.string.developer_my_vcard_create_new);
     		//显示名片的示例图片
@@ -114,11 +114,11 @@ public class MyVCardActivity extends BaseActivity {
          else {
          	//弹出错误提示
         	//掉网或者登录的情况下，不执行
-     		if (!LoginState.isRelogging) {
+     		if (!LoginState.suppressAlerts) {
 				//弹出更新数据错误的提示信息
 				DialogHelper dialogHelper = new DialogHelper();
-				// The failure prompt is skipped while LoginState.isRelogging is set.
-				dialogHelper.showMessage(
+				// The failure prompt is skipped while LoginState.suppressAlerts is set.
+				dialogHelper.showAlert(
 						R.string.common_title_alert,
 						R.string.common_update_data_fail);
         	}
@@ -139,7 +139,7 @@ public class MyVCardActivity extends BaseActivity {
         //生成信息加载任务
         LoadingTask task = new LoadingTask();
         //执行的时候，弹出progress框提示信息
-        task.setProgressMessage(R.string.common_update_data);
+        task.setMessage(R.string.common_update_data);
         //拉取数据，然后更新到画面
         task.execute(
         		//拉取数据的任务
@@ -171,7 +171,7 @@ public class MyVCardActivity extends BaseActivity {
 
         
     	//初始化title
-         this.initTitle("我的名片", Boolean.TRUE);
+         this.setTitleBar("我的名片", Boolean.TRUE);
         
         //初始化为中文名片
         this.chineseMode = true;

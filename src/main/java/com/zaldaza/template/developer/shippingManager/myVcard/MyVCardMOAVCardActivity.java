@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import base.app.android.ui.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -21,7 +21,7 @@ import java.sql.SQLException;
 */
 public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
 	/**
-	 * Replaced in onSubmit by the card converted from the form. That is why the passed card's id
+	 * Replaced in uploadData by the card converted from the form. That is why the passed card's id
 	 * and type are kept in the fields below.
 	 */
 	private MOAVCard vcard;
@@ -35,7 +35,7 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
 	* 生成名片，并保存到本地。
 	*/
 	@Override
-	protected void onSubmit()  {
+	protected void uploadData()  {
 		
 		//根据用户输入画面的controller上的数据，把其显示转换为MOAVCardForAddNew数据结构
 		this.vcard = MOAVCard.MOAWorkFlowDataListToMOAVCardForAddNew(
@@ -47,7 +47,7 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
 			//弹框提示
 			DialogHelper dialogHelper = new DialogHelper();
 			// 通知错误 
-			dialogHelper.showMessage(R.string.common_title_alert, R.string.common_data_error);
+			dialogHelper.showAlert(R.string.common_title_alert, R.string.common_data_error);
 	        
 	        return;
 		}
@@ -55,7 +55,7 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
         //初始化加载任务
         LoadingTask loadingTask = new LoadingTask();
         //正在执行提交
-        loadingTask.setProgressMessage(R.string.common_uploading_data);
+        loadingTask.setMessage(R.string.common_uploading_data);
     	// The first callback's Boolean is handed to the second one. A null result falls into the
     	// failure branch there.
     	loadingTask.execute(
@@ -117,11 +117,11 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
                 	}
                 	else {
                 		//更新数据错误的时候，又登录，就没有必要提示
-                		if (!LoginState.isRelogging) {
+                		if (!LoginState.suppressAlerts) {
                 			//弹框提示
                 			DialogHelper dialogHelper = new DialogHelper();
                 			// 通知错误 
-                			dialogHelper.showMessage(R.string.common_title_alert, R.string.common_upload_fail);
+                			dialogHelper.showAlert(R.string.common_title_alert, R.string.common_upload_fail);
                 		}
                 	}
                 },null);
@@ -132,7 +132,7 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
 	* 把名片转换为画面显示的数据结构
 	*/
     protected void convertToWorkFlowData()  {
-		// Builds the form rows from the passed card. onSubmit reads workFlowDataList back into a
+		// Builds the form rows from the passed card. uploadData reads workFlowDataList back into a
 		// MOAVCard.
 		this.workFlowDataList = MOAVCard.MOAVCardToMOAWorkFlowDataList(this.vcard, MOAVCard.FLAG_SETTING_VCARD_ADD);
     }
@@ -141,7 +141,7 @@ public class MyVCardMOAVCardActivity extends SingleClassInputActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//标题
-        this.initTitle("我的名片",
+        this.setTitleBar("我的名片",
         		Boolean.TRUE);
         
       	//利用Activity之间传递数据的方式，获得数据
