@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,7 +44,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import moastub.MoaStubServer;
 
@@ -65,10 +66,17 @@ public class MainScreenTest {
         main = controller.get();
     }
 
+    /** The next screen that is started (permission requests passed over). */
     private static Intent nextStarted(Class<?> screen) {
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> {
+            do {
+                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Selects a tab as a tap on the bottom bar does, and waits until its page has loaded. */
@@ -81,12 +89,13 @@ public class MainScreenTest {
         return page;
     }
 
-    /** The rows of a page's list, each as "title|detail" (or the row's text). */
+    /** The rows of a list as shown: "title|second line" for two-line rows. */
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            rows.add(row instanceof Map ? ((Map<?, ?>) row).get("title") + "|" + ((Map<?, ?>) row).get(((Map<?, ?>) row).containsKey("counts") ? "counts" : "detail") : row.toString());
+            View row = list.getAdapter().getView(i, null, list);
+            TextView second = row.findViewById(android.R.id.text2);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText() + (second == null ? "" : "|" + second.getText()));
         }
         return rows;
     }
@@ -164,17 +173,15 @@ public class MainScreenTest {
     @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         openMain("散货航运集团", "13800000001", "123456");
-        // Someone logged in starts on the main screen.
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        nextStarted(MainActivity.class);
-
         click((ListView) selectTab(3).getView(), "退出登录");
-        TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         nextStarted(SmsLoginActivity.class);
         assertFalse(new AccountStatus().isLoggedIn());
         assertTrue(server.sessions.isEmpty());
 
-        // A session ended by the app shows its reason once on the login screen.
+    }
+
+    @Test
+    public void anEndedSessionShowsItsReasonOnce() throws Exception {
         openMain("散货航运集团", "13800000001", "123456");
         MoaApplication.getInstance().logout(true, "账号已在其他设备登录");
         ActivityController<SmsLoginActivity> login = Robolectric.buildActivity(SmsLoginActivity.class, nextStarted(SmsLoginActivity.class)).setup();
@@ -202,7 +209,11 @@ public class MainScreenTest {
         AlertDialog done = TestSupport.waitForDialog();
         assertEquals("设备绑定成功", Shadows.shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(new AppPreferences().isHardwareBound());
-        TestSupport.openNext(MainActivity.class);
+        TestSupport.waitFor(() -> new AppPreferences().isHardwareBound());
+        nextStarted(MainActivity.class);
+
+        // At the next start the logged-in user goes straight to the main screen.
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        nextStarted(MainActivity.class);
     }
 }
