@@ -13,10 +13,10 @@ import java.util.List;
  * A list of texts, one row each.
  */
 public class StringListAdapter extends BaseAdapter {
-    private List<String> data = new ArrayList<>();
+    protected List<?> data = new ArrayList<>();
 
-    public void setData(List<String> data) {
-        this.data = data;
+    public void setData(List<?> data) {
+        this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 
@@ -26,7 +26,7 @@ public class StringListAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int position) {
+    public Object getItem(int position) {
         return data.get(position);
     }
 
@@ -37,10 +37,9 @@ public class StringListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
-        }
-        ((TextView) convertView).setText(data.get(position));
-        return convertView;
+        TextView view = (TextView) LayoutInflater.from(parent.getContext())
+                .inflate(android.R.layout.simple_list_item_1, parent, false);
+        view.setText(String.valueOf(data.get(position)));
+        return view;
     }
 }
