@@ -28,6 +28,7 @@ import com.zaldaza.template.developer.common.commonActivity.MOAPromtActivity;
 import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
 import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemActivity;
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
+import com.zaldaza.template.developer.shippingManager.dailyReminder.DailyReminderActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
@@ -145,7 +146,13 @@ public class MainScreenTest {
     public void moreTabOpensTheUsersSystems() {
         openMain("散货航运集团", "13800000001", "123456");
         ListView more = (ListView) selectTab(2).getView();
-        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "薪酬绩效", "浏览器系统"), rows(more));
+        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "薪酬绩效", "日常提醒", "浏览器系统"), rows(more));
+        click(more, "日常提醒");
+        assertEquals("MOADAILYREMINDER", nextStarted(DailyReminderActivity.class).getStringExtra("Param_MenuName"));
+        // A system whose screen is not in the app yet opens nothing.
+        click(more, "船舶动态");
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
 
         click(more, "浏览器系统");
         Intent prompt = nextStarted(MOAPromtActivity.class);
