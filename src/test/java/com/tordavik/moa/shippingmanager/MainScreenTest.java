@@ -30,6 +30,11 @@ import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemA
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
 import com.zaldaza.template.developer.shippingManager.dailyReminder.DailyReminderActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
+import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
+import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActivity;
+import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
+import com.zaldaza.template.developer.shippingManager.setting.ShareErweimaActivity;
+import com.zaldaza.template.developer.shippingManager.setting.VesselShowActivity;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 import org.junit.Before;
@@ -175,6 +180,35 @@ public class MainScreenTest {
         controller.pause().resume();
         MultCompanyActivity companies = TestSupport.openNext(MultCompanyActivity.class);
         assertEquals(List.of("散货航运集团", "石油运输"), rows(companies.findViewById(R.id.listview1_listview)));
+    }
+
+    @Test
+    public void settingsEntriesActOrOpenTheirScreens() {
+        openMain("散货航运集团", "13800000001", "123456");
+        ListView settings = (ListView) selectTab(3).getView();
+        Class<?>[] screens = {ChangePasswordActivity.class, FeedbackActivity.class,
+                com.zaldaza.template.developer.shippingManager.setting.HardwareBindActivity.class,
+                ShareErweimaActivity.class, AboutSystemActivity.class, VesselShowActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            settings.performItemClick(null, i, i);
+            nextStarted(screens[i]);
+        }
+
+        // Clearing the gesture runs once the gesture check has passed.
+        click(settings, "手势密码");
+        TestSupport.waitForDialog().getListView().performItemClick(null, 1, 1);
+        nextStarted(GestureVerifyActivity.class);
+        main.onReloadRequested(2);
+        controller.pause().resume();
+        assertEquals("手势密码已清除。", TestSupport.waitForMessage());
+        assertTrue(rows(settings).contains("手势密码|未设置"));
+        ShadowAlertDialog.reset();
+
+        click(settings, "推送通道");
+        AlertDialog channels = TestSupport.waitForDialog();
+        channels.getListView().performItemClick(null, 2, 2);
+        channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> server.table("users").get(0).getAsJsonObject().get("pushTypes").toString().equals("[\"TODO\",\"NOTICE\",\"SHIP\"]"));
     }
 
     @Test
