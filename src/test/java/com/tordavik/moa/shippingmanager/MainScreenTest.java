@@ -151,7 +151,7 @@ public class MainScreenTest {
     public void moreTabOpensTheUsersSystems() {
         openMain("散货航运集团", "13800000001", "123456");
         ListView more = (ListView) selectTab(2).getView();
-        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "薪酬绩效", "日常提醒", "浏览器系统"), rows(more));
+        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "薪酬绩效", "移动报表", "日常提醒", "浏览器系统"), rows(more));
         click(more, "日常提醒");
         assertEquals("MOADAILYREMINDER", nextStarted(DailyReminderActivity.class).getStringExtra("Param_MenuName"));
         // A system whose screen is not in the app yet opens nothing.
