@@ -1,6 +1,6 @@
 /*
- * Stand-in MOA back end: the commands of the main screen's pages (to-do counts, address books, web
- * systems).
+ * Stand-in MOA back end: the commands of the main screen's pages (to-do and message counts, address
+ * books, web systems).
  */
 package moastub;
 
@@ -34,6 +34,23 @@ class MainCommands implements MoaStubServer.CommandSet {
                 number.addProperty("toReadNumberFlag", toRead > 0);
                 numbers.add(number);
             }
+            return numbers;
+        });
+        // The app's own messages: the caller's unread ones are to read.
+        server.register(null, "GetMOAToDoNumberList", call -> {
+            String account = call.account();
+            int unread = 0;
+            for (JsonElement message : server.table("moaMessages")) {
+                JsonObject record = message.getAsJsonObject();
+                if (record.get("account").getAsString().equals(account) && !record.get("read").getAsBoolean()) unread++;
+            }
+            JsonObject number = new JsonObject();
+            number.addProperty("systemName", "消息中心");
+            number.addProperty("toDoNumberFlag", false);
+            number.addProperty("toReadNumber", unread);
+            number.addProperty("toReadNumberFlag", unread > 0);
+            JsonArray numbers = new JsonArray();
+            numbers.add(number);
             return numbers;
         });
         for (String book : new String[]{"ZSJT_CONTACT", "ZYHY_CONTACT", "ZYSY_CONTACT", "LSZH_CONTACT"}) {

@@ -35,6 +35,7 @@ import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActi
 import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
 import com.zaldaza.template.developer.shippingManager.setting.ShareErweimaActivity;
 import com.zaldaza.template.developer.shippingManager.setting.VesselShowActivity;
+import com.zaldaza.template.developer.shippingManager.todoCenter.MoaWorkFlowActivity;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 import org.junit.Before;
@@ -123,7 +124,11 @@ public class MainScreenTest {
 
         ListView todo = (ListView) selectTab(0).getView();
         TestSupport.waitFor(() -> todo.getAdapter().getCount() > 0);
-        assertEquals(List.of("集团办公|待办 2  待阅 1", "船管系统|待阅 1"), rows(todo));
+        assertEquals(List.of("消息中心|待阅 2", "集团办公|待办 2  待阅 1", "船管系统|待阅 1"), rows(todo));
+        click(todo, "船管系统");
+        assertEquals("ZSJT_BMS1", nextStarted(MoaWorkFlowActivity.class).getStringExtra("Param_MenuName"));
+        click(todo, "消息中心");
+        assertEquals("ShippingManager", nextStarted(MoaWorkFlowActivity.class).getStringExtra("Param_MenuName"));
 
         ContactFragment contacts = (ContactFragment) selectTab(1);
         ListView contactList = contacts.getView().findViewById(R.id.contact_list);
