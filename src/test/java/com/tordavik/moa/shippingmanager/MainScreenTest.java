@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +28,14 @@ import com.zaldaza.template.developer.common.commonActivity.MOAPromtActivity;
 import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
 import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemActivity;
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
+import com.zaldaza.template.developer.shippingManager.dailyReminder.DailyReminderActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
+import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
+import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActivity;
+import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
+import com.zaldaza.template.developer.shippingManager.setting.ShareErweimaActivity;
+import com.zaldaza.template.developer.shippingManager.setting.VesselShowActivity;
+import com.zaldaza.template.developer.shippingManager.todoCenter.MoaWorkFlowActivity;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 import org.junit.Before;
@@ -42,7 +51,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import moastub.MoaStubServer;
 
@@ -65,10 +73,17 @@ public class MainScreenTest {
         main = controller.get();
     }
 
+    /** The next screen that is started (permission requests passed over). */
     private static Intent nextStarted(Class<?> screen) {
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> {
+            do {
+                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Selects a tab as a tap on the bottom bar does, and waits until its page has loaded. */
@@ -81,12 +96,13 @@ public class MainScreenTest {
         return page;
     }
 
-    /** The rows of a page's list, each as "title|detail" (or the row's text). */
+    /** The rows of a list as shown: "title|second line" for two-line rows. */
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object row = list.getAdapter().getItem(i);
-            rows.add(row instanceof Map ? ((Map<?, ?>) row).get("title") + "|" + ((Map<?, ?>) row).get(((Map<?, ?>) row).containsKey("counts") ? "counts" : "detail") : row.toString());
+            View row = list.getAdapter().getView(i, null, list);
+            TextView second = row.findViewById(android.R.id.text2);
+            rows.add(((TextView) row.findViewById(android.R.id.text1)).getText() + (second == null ? "" : "|" + second.getText()));
         }
         return rows;
     }
@@ -108,7 +124,11 @@ public class MainScreenTest {
 
         ListView todo = (ListView) selectTab(0).getView();
         TestSupport.waitFor(() -> todo.getAdapter().getCount() > 0);
-        assertEquals(List.of("集团办公|待办 2  待阅 1", "船管系统|待阅 1"), rows(todo));
+        assertEquals(List.of("消息中心|待阅 2", "集团办公|待办 2  待阅 1", "船管系统|待阅 1"), rows(todo));
+        click(todo, "船管系统");
+        assertEquals("ZSJT_BMS1", nextStarted(MoaWorkFlowActivity.class).getStringExtra("Param_MenuName"));
+        click(todo, "消息中心");
+        assertEquals("ShippingManager", nextStarted(MoaWorkFlowActivity.class).getStringExtra("Param_MenuName"));
 
         ContactFragment contacts = (ContactFragment) selectTab(1);
         ListView contactList = contacts.getView().findViewById(R.id.contact_list);
@@ -136,7 +156,13 @@ public class MainScreenTest {
     public void moreTabOpensTheUsersSystems() {
         openMain("散货航运集团", "13800000001", "123456");
         ListView more = (ListView) selectTab(2).getView();
-        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "薪酬绩效", "浏览器系统"), rows(more));
+        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "薪酬绩效", "移动报表", "日常提醒", "浏览器系统"), rows(more));
+        click(more, "日常提醒");
+        assertEquals("MOADAILYREMINDER", nextStarted(DailyReminderActivity.class).getStringExtra("Param_MenuName"));
+        // A system whose screen is not in the app yet opens nothing.
+        click(more, "船舶动态");
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
 
         click(more, "浏览器系统");
         Intent prompt = nextStarted(MOAPromtActivity.class);
@@ -162,19 +188,46 @@ public class MainScreenTest {
     }
 
     @Test
+    public void settingsEntriesActOrOpenTheirScreens() {
+        openMain("散货航运集团", "13800000001", "123456");
+        ListView settings = (ListView) selectTab(3).getView();
+        Class<?>[] screens = {ChangePasswordActivity.class, FeedbackActivity.class,
+                com.zaldaza.template.developer.shippingManager.setting.HardwareBindActivity.class,
+                ShareErweimaActivity.class, AboutSystemActivity.class, VesselShowActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            settings.performItemClick(null, i, i);
+            nextStarted(screens[i]);
+        }
+
+        // Clearing the gesture runs once the gesture check has passed.
+        click(settings, "手势密码");
+        TestSupport.waitForDialog().getListView().performItemClick(null, 1, 1);
+        nextStarted(GestureVerifyActivity.class);
+        main.onReloadRequested(2);
+        controller.pause().resume();
+        assertEquals("手势密码已清除。", TestSupport.waitForMessage());
+        assertTrue(rows(settings).contains("手势密码|未设置"));
+        ShadowAlertDialog.reset();
+
+        click(settings, "推送通道");
+        AlertDialog channels = TestSupport.waitForDialog();
+        channels.getListView().performItemClick(null, 2, 2);
+        channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> server.table("users").get(0).getAsJsonObject().get("pushTypes").toString().equals("[\"TODO\",\"NOTICE\",\"SHIP\"]"));
+    }
+
+    @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         openMain("散货航运集团", "13800000001", "123456");
-        // Someone logged in starts on the main screen.
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        nextStarted(MainActivity.class);
-
         click((ListView) selectTab(3).getView(), "退出登录");
-        TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         nextStarted(SmsLoginActivity.class);
         assertFalse(new AccountStatus().isLoggedIn());
         assertTrue(server.sessions.isEmpty());
 
-        // A session ended by the app shows its reason once on the login screen.
+    }
+
+    @Test
+    public void anEndedSessionShowsItsReasonOnce() throws Exception {
         openMain("散货航运集团", "13800000001", "123456");
         MoaApplication.getInstance().logout(true, "账号已在其他设备登录");
         ActivityController<SmsLoginActivity> login = Robolectric.buildActivity(SmsLoginActivity.class, nextStarted(SmsLoginActivity.class)).setup();
@@ -202,7 +255,11 @@ public class MainScreenTest {
         AlertDialog done = TestSupport.waitForDialog();
         assertEquals("设备绑定成功", Shadows.shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(new AppPreferences().isHardwareBound());
-        TestSupport.openNext(MainActivity.class);
+        TestSupport.waitFor(() -> new AppPreferences().isHardwareBound());
+        nextStarted(MainActivity.class);
+
+        // At the next start the logged-in user goes straight to the main screen.
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        nextStarted(MainActivity.class);
     }
 }
