@@ -70,7 +70,7 @@ public class MeetingTest {
 
         ContactsTest.tap(menu, "新建签到事项");
         AddNewMeettingActivity form = open(AddNewMeettingActivity.class);
-        edit(form, 0).setText("船员安全培训");
+        ((ListView) form.findViewById(R.id.listview1_listview)).getChildAt(0).<EditText>findViewById(R.id.singleclassinput_edit).setText("船员安全培训");
         Shadows.shadowOf(form).clickMenuItem(R.id.action_upload);
         acknowledge(form.getString(R.string.common_upload_success));
 
@@ -141,9 +141,5 @@ public class MeetingTest {
             return next != null && next.getComponent() != null;
         });
         return TestSupport.openNext(screen);
-    }
-
-    private static EditText edit(Activity form, int row) {
-        return ((ListView) form.findViewById(R.id.listview1_listview)).getChildAt(row).findViewById(R.id.singleclassinput_edit);
     }
 }
