@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentCallbacks2;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,26 +15,38 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+
 import com.zaldaza.template.common.application.AccountStatus;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.login.GestureSetActivity;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
+import com.zaldaza.template.common.login.LoginActivity;
 import com.zaldaza.template.common.database.OrmLiteDatabaseHelper;
 import com.zaldaza.template.common.login.smslogin.SmsLoginActivity;
+import com.zaldaza.template.developer.MainActivity;
 import com.zaldaza.template.developer.appClass.MOAShipInfo;
 import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
 import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActivity;
 import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
 import com.zaldaza.template.developer.shippingManager.setting.HardwareBindActivity;
 import com.zaldaza.template.developer.shippingManager.setting.VesselShowActivity;
+import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
 
 import moastub.MoaStubServer;
 
@@ -69,6 +82,23 @@ public class SettingsTest {
             float y = (pad.getHeight() - 3 * cell) / 2 + (dot / 3 + 0.5f) * cell;
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == pattern.length() ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+    }
+
+    /** The main screen that the login opened. */
+    private static ActivityController<MainActivity> openMain() {
+        return Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    /** Taps the settings tab's entry with the given title. */
+    private static void clickSetting(MainActivity main, String title) {
+        ((BottomNavigationBar) main.findViewById(R.id.bottom_navigation_bar)).selectTab(3);
+        ViewPager pager = main.findViewById(R.id.main_activity_viewpager);
+        DeveloperTabPage page = (DeveloperTabPage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(3);
+        TestSupport.waitFor(page::isLoaded);
+        ListView list = (ListView) page.getView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(((Map<?, ?>) list.getAdapter().getItem(i)).get("title"))) list.performItemClick(null, i, i);
         }
     }
 
@@ -130,12 +160,66 @@ public class SettingsTest {
     }
 
     @Test
-    public void gestureIsSetByDrawingItTwice() {
-        GestureSetActivity screen = Robolectric.buildActivity(GestureSetActivity.class).setup().get();
-        draw(screen, "1235");
-        draw(screen, "1235");
+    public void gestureIsSetThenClearedAfterTheCheck() {
+        ActivityController<MainActivity> controller = openMain();
+        // With neither gesture nor biometric check, the main screen asks for a gesture first.
+        GestureSetActivity set = TestSupport.openNext(GestureSetActivity.class);
+        draw(set, "1235");
+        draw(set, "1235");
         assertTrue(new AppPreferences().getGestureEnabled());
-        assertTrue(screen.isFinishing());
+        assertTrue(set.isFinishing());
+
+        clickSetting(controller.get(), "手势密码");
+        TestSupport.waitForDialog().getListView().performItemClick(null, 1, 1);
+        GestureVerifyActivity check = TestSupport.openNext(GestureVerifyActivity.class);
+        draw(check, "1235");
+        assertTrue(check.isFinishing());
+        assertEquals("手势密码已清除。", messageAfter(() -> controller.pause().resume()));
+        assertFalse(new AppPreferences().getGestureEnabled());
+    }
+
+    @Test
+    public void pushChannelsAreSwitched() {
+        MainActivity main = openMain().get();
+        clickSetting(main, "推送通道");
+        AlertDialog channels = TestSupport.waitForDialog();
+        channels.getListView().performItemClick(null, 1, 1);
+        channels.getListView().performItemClick(null, 2, 2);
+        assertEquals(main.getString(R.string.common_upload_success),
+                messageAfter(() -> channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
+        assertEquals("[\"TODO\",\"SHIP\"]", server.table("users").get(0).getAsJsonObject().get("pushTypes").toString());
+    }
+
+    @Test
+    public void appComingBackIsLockedUntilTheGestureCheckPasses() {
+        new AppPreferences().setGesturePassword("1235");
+        ActivityController<MainActivity> controller = openMain();
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        controller.pause().stop().restart().start().resume();
+        TestSupport.openNext(GestureVerifyActivity.class).findViewById(R.id.back).performClick();
+        // Left without passing: asked again.
+        controller.pause().resume();
+        draw(TestSupport.openNext(GestureVerifyActivity.class), "1235");
+        controller.pause().resume();
+        controller.pause().resume();
+        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void launchWithASessionAsksForTheGesture() throws Exception {
+        new AppPreferences().setGesturePassword("1235");
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        draw(TestSupport.openNext(GestureVerifyActivity.class), "1235");
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // Five failures from the launcher clear the gesture and end the session.
+        ActivityController<LoginActivity> launcher = Robolectric.buildActivity(LoginActivity.class).setup();
+        GestureVerifyActivity check = TestSupport.openNext(GestureVerifyActivity.class);
+        for (int i = 0; i < 5; i++) draw(check, "159");
+        launcher.pause().stop().restart();
+        assertFalse(new AppPreferences().getGestureEnabled());
+        assertFalse(new AccountStatus().isLoggedIn());
+        assertEquals(SmsLoginActivity.class.getName(), Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -25,8 +25,15 @@ public abstract class BaseLoginActivity extends AppCompatActivity {
     }
 
     /**
-     * Called with 2 when a check that this screen asked for has passed.
+     * Called with 2 when a check that this screen asked for has passed, with 1 when none was needed.
      */
     public void openLoginPage(int state) {
+    }
+
+    /**
+     * Opens this screen's next page: after the gesture check when a gesture is set, else at once.
+     */
+    public void requestLoginPage() {
+        if (!GestureVerifyActivity.open(this)) openLoginPage(1);
     }
 }

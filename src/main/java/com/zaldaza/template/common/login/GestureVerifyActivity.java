@@ -1,7 +1,9 @@
 package com.zaldaza.template.common.login;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -27,6 +29,17 @@ public class GestureVerifyActivity extends BaseActivity {
      */
     private static Long lastFailTime = Long.valueOf("0");
     private static int failCount = 0;
+
+    /**
+     * Opens the check for the given screen when a gesture is set; the screen is told when it
+     * passes. False when no gesture is set.
+     */
+    public static boolean open(Activity screen) {
+        if (!new AppPreferences().getGestureEnabled()) return false;
+        MoaApplication.getInstance().setAppContext(screen);
+        screen.startActivity(new Intent(screen, GestureVerifyActivity.class));
+        return true;
+    }
 
     private void onBackClick(View v) {
         onBackPressed();

@@ -1,6 +1,5 @@
 package com.zaldaza.template.developer.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -8,7 +7,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
@@ -63,9 +61,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Called with 2 when a check that this screen asked for has passed, with 1 when none was needed.
+     * Called with 2 when a check that this screen asked for has passed (no screen waits for the check
+     * any more), with 1 when none was needed.
      */
     public void onReloadRequested(int state) {
+        if (state == 2) MoaApplication.getInstance().setAppContext(null);
     }
 
     /**
@@ -73,12 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * is set, else at once.
      */
     public void requestReload(boolean verify) {
-        if (verify && new AppPreferences().getGestureEnabled()) {
-            MoaApplication.getInstance().setAppContext(this);
-            startActivity(new Intent(this, GestureVerifyActivity.class));
-        } else {
-            onReloadRequested(1);
-        }
+        if (!verify || !GestureVerifyActivity.open(this)) onReloadRequested(1);
     }
 
     /**

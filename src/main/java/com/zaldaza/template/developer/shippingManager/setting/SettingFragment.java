@@ -1,5 +1,6 @@
 package com.zaldaza.template.developer.shippingManager.setting;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,14 @@ import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AppPreferences;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.login.GestureSetActivity;
+import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.common.network.CommonCommand;
+import com.zaldaza.template.developer.MainActivity;
+import com.zaldaza.template.developer.appClass.MOAPushType;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 import java.util.ArrayList;
@@ -68,11 +74,97 @@ public class SettingFragment extends DeveloperTabPage {
     }
 
     private void onEntryClick(int entry) {
-        if (entry == R.string.setting_logout) {
+        if (entry == R.string.setting_change_password) {
+            open(ChangePasswordActivity.class);
+        } else if (entry == R.string.setting_feedback) {
+            open(FeedbackActivity.class);
+        } else if (entry == R.string.setting_hardware_bind) {
+            open(HardwareBindActivity.class);
+        } else if (entry == R.string.setting_share_erweima) {
+            open(ShareErweimaActivity.class);
+        } else if (entry == R.string.setting_about) {
+            open(AboutSystemActivity.class);
+        } else if (entry == R.string.setting_vessels) {
+            open(VesselShowActivity.class);
+        } else if (entry == R.string.setting_gesture) {
+            chooseGestureAction();
+        } else if (entry == R.string.setting_biometric) {
+            // Only switching off is offered; the main screen does it after the gesture check.
+            if (new AppPreferences().isBiometricEnabled()) requestAction(MainActivity.closeBiometricAction);
+        } else if (entry == R.string.setting_push_type) {
+            choosePushTypes();
+        } else if (entry == R.string.setting_logout) {
             logout();
         } else if (entry == R.string.setting_exit) {
             MoaApplication.getInstance().exitApp();
         }
+    }
+
+    private void open(Class<?> screen) {
+        startActivity(new Intent(getActivity(), screen));
+    }
+
+    /**
+     * The main screen runs the action once the gesture check has passed.
+     */
+    private void requestAction(String action) {
+        MainActivity mainActivity = (MainActivity) getActivity();
+        mainActivity.pendingAction = action;
+        mainActivity.requestReload(true);
+    }
+
+    /**
+     * Without a gesture one is set; with one, it can be changed (the current one is asked first) or
+     * cleared.
+     */
+    private void chooseGestureAction() {
+        if (!new AppPreferences().getGestureEnabled()) {
+            open(GestureSetActivity.class);
+            return;
+        }
+        new DialogHelper().createBuilder(R.string.setting_gesture)
+                .setItems(R.array.setting_gesture_actions, (dialog, which) -> {
+                    if (which == 0) {
+                        open(GestureSetActivity.class);
+                    } else {
+                        requestAction(MainActivity.clearGestureAction);
+                    }
+                })
+                .show();
+    }
+
+    /**
+     * The service's push channels, ticked as chosen; confirming stores the choice there.
+     */
+    private void choosePushTypes() {
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_in_progress);
+        task.execute(work -> new CommonCommand().getPushType(), (types, work) -> {
+            if (types == null) return;
+            String[] names = new String[types.size()];
+            boolean[] chosen = new boolean[types.size()];
+            for (int i = 0; i < names.length; i++) {
+                names[i] = types.get(i).getTypeName();
+                chosen[i] = Boolean.TRUE.equals(types.get(i).getIsChoosed());
+            }
+            new DialogHelper().createBuilder(R.string.setting_push_type)
+                    .setMultiChoiceItems(names, chosen, (dialog, which, isChecked) -> types.get(which).setIsChoosed(isChecked))
+                    .setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> savePushTypes(types))
+                    .setNegativeButton(R.string.common_promt_cancel, null)
+                    .show();
+        }, null);
+    }
+
+    private void savePushTypes(List<MOAPushType> types) {
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_uploading_data);
+        task.execute(work -> new CommonCommand().setPushType(types.toArray(new MOAPushType[0])), (saved, work) -> {
+            if (Boolean.TRUE.equals(saved)) {
+                new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_success);
+            } else if (!LoginState.suppressAlerts) {
+                new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
+            }
+        }, null);
     }
 
     /**
