@@ -164,10 +164,8 @@ public class MainScreenTest {
     @Test
     public void logoutReturnsToTheLoginScreen() throws Exception {
         openMain("散货航运集团", "13800000001", "123456");
-        // Someone logged in starts on the main screen, after the gesture check.
-        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        nextStarted(GestureVerifyActivity.class);
-        launcher.openLoginPage(2);
+        // Someone logged in starts on the main screen.
+        Robolectric.buildActivity(LoginActivity.class).setup();
         nextStarted(MainActivity.class);
 
         click((ListView) selectTab(3).getView(), "退出登录");
