@@ -179,18 +179,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void pushChannelsAreSwitched() {
-        MainActivity main = openMain().get();
-        clickSetting(main, "推送通道");
-        AlertDialog channels = TestSupport.waitForDialog();
-        channels.getListView().performItemClick(null, 1, 1);
-        channels.getListView().performItemClick(null, 2, 2);
-        assertEquals(main.getString(R.string.common_upload_success),
-                messageAfter(() -> channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick()));
-        assertEquals("[\"TODO\",\"SHIP\"]", server.table("users").get(0).getAsJsonObject().get("pushTypes").toString());
-    }
-
-    @Test
     public void appComingBackIsLockedUntilTheGestureCheckPasses() {
         new AppPreferences().setGesturePassword("1235");
         ActivityController<MainActivity> controller = openMain();

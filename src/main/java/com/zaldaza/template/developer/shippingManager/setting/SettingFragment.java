@@ -28,13 +28,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The settings entries; the gesture and biometric ones show their state.
+ * The settings entries: most open a settings screen; the gesture and biometric ones show their
+ * state.
  */
 public class SettingFragment extends DeveloperTabPage {
     private static final int[] Entries = {R.string.setting_change_password, R.string.setting_feedback,
             R.string.setting_hardware_bind, R.string.setting_share_erweima, R.string.setting_about,
             R.string.setting_vessels, R.string.setting_gesture, R.string.setting_biometric,
             R.string.setting_push_type, R.string.setting_logout, R.string.setting_exit};
+
+    /**
+     * The entries that open a settings screen.
+     */
+    private static final Map<Integer, Class<?>> Screens = new HashMap<>();
+
+    static {
+        Screens.put(R.string.setting_change_password, ChangePasswordActivity.class);
+        Screens.put(R.string.setting_feedback, FeedbackActivity.class);
+        Screens.put(R.string.setting_hardware_bind, HardwareBindActivity.class);
+        Screens.put(R.string.setting_share_erweima, ShareErweimaActivity.class);
+        Screens.put(R.string.setting_about, AboutSystemActivity.class);
+        Screens.put(R.string.setting_vessels, VesselShowActivity.class);
+    }
 
     private final List<Map<String, String>> rows = new ArrayList<>();
     private SimpleAdapter adapter;
@@ -74,25 +89,15 @@ public class SettingFragment extends DeveloperTabPage {
     }
 
     private void onEntryClick(int entry) {
-        if (entry == R.string.setting_change_password) {
-            open(ChangePasswordActivity.class);
-        } else if (entry == R.string.setting_feedback) {
-            open(FeedbackActivity.class);
-        } else if (entry == R.string.setting_hardware_bind) {
-            open(HardwareBindActivity.class);
-        } else if (entry == R.string.setting_share_erweima) {
-            open(ShareErweimaActivity.class);
-        } else if (entry == R.string.setting_about) {
-            open(AboutSystemActivity.class);
-        } else if (entry == R.string.setting_vessels) {
-            open(VesselShowActivity.class);
+        Class<?> screen = Screens.get(entry);
+        if (screen != null) {
+            startActivity(new Intent(getActivity(), screen));
         } else if (entry == R.string.setting_gesture) {
             chooseGestureAction();
         } else if (entry == R.string.setting_biometric) {
-            // Only switching off is offered; the main screen does it after the gesture check.
-            if (new AppPreferences().isBiometricEnabled()) requestAction(MainActivity.closeBiometricAction);
+            switchBiometric();
         } else if (entry == R.string.setting_push_type) {
-            choosePushTypes();
+            loadPushTypes();
         } else if (entry == R.string.setting_logout) {
             logout();
         } else if (entry == R.string.setting_exit) {
@@ -100,59 +105,74 @@ public class SettingFragment extends DeveloperTabPage {
         }
     }
 
-    private void open(Class<?> screen) {
-        startActivity(new Intent(getActivity(), screen));
-    }
-
     /**
-     * The main screen runs the action once the gesture check has passed.
-     */
-    private void requestAction(String action) {
-        MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.pendingAction = action;
-        mainActivity.requestReload(true);
-    }
-
-    /**
-     * Without a gesture one is set; with one, it can be changed (the current one is asked first) or
-     * cleared.
+     * Without a gesture one is set; a set gesture is changed, or cleared after the gesture check.
      */
     private void chooseGestureAction() {
         if (!new AppPreferences().getGestureEnabled()) {
-            open(GestureSetActivity.class);
+            startActivity(new Intent(getActivity(), GestureSetActivity.class));
             return;
         }
+        String[] actions = {getString(R.string.setting_gesture_change), getString(R.string.setting_gesture_clear)};
         new DialogHelper().createBuilder(R.string.setting_gesture)
-                .setItems(R.array.setting_gesture_actions, (dialog, which) -> {
+                .setItems(actions, (dialog, which) -> {
                     if (which == 0) {
-                        open(GestureSetActivity.class);
+                        startActivity(new Intent(getActivity(), GestureSetActivity.class));
                     } else {
-                        requestAction(MainActivity.clearGestureAction);
+                        verifyThen(MainActivity.clearGestureAction);
                     }
                 })
                 .show();
     }
 
     /**
-     * The service's push channels, ticked as chosen; confirming stores the choice there.
+     * Switching the biometric check off goes through the gesture check and the main screen's
+     * confirmation; switching it on takes effect at once.
      */
-    private void choosePushTypes() {
+    private void switchBiometric() {
+        AppPreferences preferences = new AppPreferences();
+        if (preferences.isBiometricEnabled()) {
+            verifyThen(MainActivity.closeBiometricAction);
+        } else {
+            preferences.setBiometricEnabled(true);
+            refresh();
+        }
+    }
+
+    /**
+     * The main screen runs the action once the gesture check has passed.
+     */
+    private void verifyThen(String action) {
+        MainActivity mainActivity = (MainActivity) getActivity();
+        mainActivity.pendingAction = action;
+        mainActivity.requestReload(true);
+    }
+
+    private void loadPushTypes() {
         LoadingTask task = new LoadingTask();
-        task.setMessage(R.string.common_in_progress);
+        task.setMessage(R.string.common_update_data);
         task.execute(work -> new CommonCommand().getPushType(), (types, work) -> {
-            if (types == null) return;
-            String[] names = new String[types.size()];
-            boolean[] chosen = new boolean[types.size()];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = types.get(i).getTypeName();
-                chosen[i] = Boolean.TRUE.equals(types.get(i).getIsChoosed());
+            if (types != null) {
+                choosePushTypes(types);
             }
-            new DialogHelper().createBuilder(R.string.setting_push_type)
-                    .setMultiChoiceItems(names, chosen, (dialog, which, isChecked) -> types.get(which).setIsChoosed(isChecked))
-                    .setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> savePushTypes(types))
-                    .setNegativeButton(R.string.common_promt_cancel, null)
-                    .show();
         }, null);
+    }
+
+    /**
+     * The push channels as choices; confirming sends the chosen ones.
+     */
+    private void choosePushTypes(List<MOAPushType> types) {
+        String[] names = new String[types.size()];
+        boolean[] chosen = new boolean[types.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = types.get(i).getTypeName();
+            chosen[i] = Boolean.TRUE.equals(types.get(i).getIsChoosed());
+        }
+        new DialogHelper().createBuilder(R.string.setting_push_type)
+                .setMultiChoiceItems(names, chosen, (dialog, which, checked) -> types.get(which).setIsChoosed(checked))
+                .setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> savePushTypes(types))
+                .setNegativeButton(R.string.common_promt_cancel, null)
+                .show();
     }
 
     private void savePushTypes(List<MOAPushType> types) {
@@ -162,7 +182,7 @@ public class SettingFragment extends DeveloperTabPage {
             if (Boolean.TRUE.equals(saved)) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_success);
             } else if (!LoginState.suppressAlerts) {
-                new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
+                new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_data_error);
             }
         }, null);
     }
