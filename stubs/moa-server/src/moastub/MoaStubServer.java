@@ -45,6 +45,7 @@ public class MoaStubServer {
             new MainCommands(),
             new ReminderCommands(),
             new SettingCommands(),
+            new IndexCommands(),
     };
 
     private static MoaStubServer running;
