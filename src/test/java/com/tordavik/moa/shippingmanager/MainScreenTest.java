@@ -253,8 +253,10 @@ public class MainScreenTest {
         TestSupport.waitFor(() -> new AppPreferences().isHardwareBound());
         nextStarted(MainActivity.class);
 
-        // At the next start the logged-in user goes straight to the main screen.
-        Robolectric.buildActivity(LoginActivity.class).setup();
+        // At the next start the logged-in user goes to the main screen, after the gesture check.
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        nextStarted(GestureVerifyActivity.class);
+        launcher.openLoginPage(2);
         nextStarted(MainActivity.class);
     }
 }
