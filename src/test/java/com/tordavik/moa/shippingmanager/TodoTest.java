@@ -180,7 +180,7 @@ public class TodoTest {
         // The check passed: the gesture screen tells the waiting screen, which goes on as it resumes.
         delegate.onReloadRequested(2);
         screen.pause().resume();
-        assertEquals("提交成功", TestSupport.waitForMessage());
+        assertEquals(delegate.getString(R.string.common_upload_success), TestSupport.waitForMessage());
         assertEquals("hadDo", item("T1002").get("list").getAsString());
         assertEquals("陈静", item("T1002").getAsJsonObject("delegatedTo").get("userName").getAsString());
     }
@@ -194,7 +194,7 @@ public class TodoTest {
             ((CheckBox) candidates.getAdapter().getView(row, null, candidates).findViewById(R.id.candidateCheckBox)).setChecked(true);
         }
         Shadows.shadowOf(circulate).clickMenuItem(R.id.action_upload);
-        assertEquals("提交成功", TestSupport.waitForMessage());
+        assertEquals(circulate.getString(R.string.common_upload_success), TestSupport.waitForMessage());
         String circulatedTo = item("T1001").get("circulatedTo").toString();
         assertTrue(circulatedTo.contains("李强") && circulatedTo.contains("孙悦") && !circulatedTo.contains("陈静"));
         assertEquals("toDo", item("T1001").get("list").getAsString());
