@@ -170,7 +170,7 @@ class IndexCommands implements MoaStubServer.CommandSet {
         }
     }
 
-    private static JsonObject charts(String type) {
+    static JsonObject charts(String type) {
         JsonObject charts = new JsonObject();
         charts.addProperty("type", type);
         charts.add("singleChartsLst", new JsonArray());
@@ -178,7 +178,7 @@ class IndexCommands implements MoaStubServer.CommandSet {
     }
 
     /** One chart: a line through the values, the first and last label below, the highest and lowest value beside. */
-    private static JsonObject chart(String title, List<String> labels, List<BigDecimal> values) {
+    static JsonObject chart(String title, List<String> labels, List<BigDecimal> values) {
         BigDecimal min = values.stream().min(BigDecimal::compareTo).get();
         BigDecimal max = values.stream().max(BigDecimal::compareTo).get();
         double span = max.compareTo(min) > 0 ? max.subtract(min).doubleValue() : 1;

@@ -47,6 +47,7 @@ public class MoaStubServer {
             new SettingCommands(),
             new TodoCommands(),
             new IndexCommands(),
+            new ShipCommands(),
     };
 
     private static MoaStubServer running;

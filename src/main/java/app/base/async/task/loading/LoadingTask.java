@@ -15,7 +15,8 @@ import java.util.concurrent.Executors;
 /**
  * Runs a piece of work off the UI thread behind a progress dialog on the current activity, then
  * hands its result to a callback on the UI thread. When the work throws, the error callback gets
- * the exception if one is given; otherwise the result callback gets null.
+ * the exception if one is given; otherwise the result callback gets null. A checked exception
+ * from a callback is logged.
  */
 public class LoadingTask {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
@@ -64,10 +65,16 @@ public class LoadingTask {
 
     private <T> void finish(ResultCallback<T> onDone, ResultCallback<Throwable> onError, T result, Throwable error) {
         dismissDialog();
-        if (error != null && onError != null) {
-            onError.onResult(error, this);
-        } else if (onDone != null) {
-            onDone.onResult(result, this);
+        try {
+            if (error != null && onError != null) {
+                onError.onResult(error, this);
+            } else if (onDone != null) {
+                onDone.onResult(result, this);
+            }
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            new ErrorLogger().log(e);
         }
     }
 

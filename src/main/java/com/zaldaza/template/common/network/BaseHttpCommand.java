@@ -18,6 +18,7 @@ import com.zaldaza.template.common.login.LoginState;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.net.URI;
 import java.sql.SQLException;
 
 /**
@@ -40,6 +41,15 @@ public class BaseHttpCommand {
      */
     public static String getCaller() {
         return MoaApplication.getInstance().getUserUuid();
+    }
+
+    /**
+     * The parts of a service address, as the voyage chart queries send it: scheme, host, port (-1
+     * when none is given) and path.
+     */
+    public String[] parseServiceInfo(String url) {
+        URI uri = URI.create(url);
+        return new String[]{uri.getScheme(), uri.getHost(), String.valueOf(uri.getPort()), uri.getPath()};
     }
 
     protected Object callHttpCommandAutomatically(Object... args) throws SQLException {

@@ -123,6 +123,6 @@ public class CommonShipCrewDetailActivity extends BaseActivity {
         WorkFlowInfoAdapter workFlowInfoAdapter = new WorkFlowInfoAdapter(CommonShipCrewDetailActivity.this,null);
         ListView listView = findViewById(R.id.shipCrewCommonValueListView);
         listView.setAdapter(workFlowInfoAdapter);
-        workFlowInfoAdapter.setWorkFlowInfo(workFlowInfo,false,0,0);
+        workFlowInfoAdapter.showInfo(workFlowInfo,false,0,0);
     }
 }

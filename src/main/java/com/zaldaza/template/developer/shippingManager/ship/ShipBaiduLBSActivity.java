@@ -19,7 +19,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.ListPopupWindow;
 
 import com.zaldaza.template.common.network.BaseHttpCommand;
-import app.framework.core.base.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -42,7 +42,7 @@ import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.common.commonReport.htmlCharts.ChartHtmlRenderer;
 import com.zaldaza.template.developer.helper.data.ShipDataManager;
 import com.zaldaza.template.developer.helper.util.CatalogUtil;
-import com.zaldaza.template.developer.helper.workflow.WorkFlowOpener;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
 import com.zaldaza.template.developer.shippingManager.network.ShipCOMMONCommand;
 import com.zaldaza.template.developer.shippingManager.network.ShipZSJTCommand;
 import com.zaldaza.template.developer.shippingManager.network.ShipZYHYCommand;
@@ -240,9 +240,9 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             // 检测是否有新的版本
             if ("ZYHY_SHIP".equals(menuName)) {
                 // Each group is checked against its own minimum and target versions.
-                checkVersionUpdate(zyhyMinVersion, zyhyTargetVersion, version.getVersion(), version.getForceVersion());
+                checkVersion(zyhyMinVersion, zyhyTargetVersion, version.getVersion(), version.getForceVersion());
             } else if ("ZSJT_SHIP".equals(menuName)) {
-                checkVersionUpdate(zsjtMinVersion, zsjtTargetVersion, version.getVersion(), version.getForceVersion());
+                checkVersion(zsjtMinVersion, zsjtTargetVersion, version.getVersion(), version.getForceVersion());
             }
             // 判断是否需要更新船舶列表
             boolean needsUpdate = CatalogUtil.needsUpdate(menuName);
@@ -454,7 +454,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             }
             LoadingTask loadingTask = new LoadingTask();
             // The location query runs without a loading dialog.
-            loadingTask.setShowDialog(false);
+            loadingTask.setShowProgress(false);
             loadingTask.execute(task -> fetchShipLocations(nameList, codeMap, task),
                     (arrayList, task) -> handleLocationsResult(locations, arrayList, task), null);
         } else {
@@ -533,8 +533,8 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         }
         // 更新查询结果列表
         searchAdapter.setShips(shipInfoList);
-        if (!searchPopup.c()) {
-            searchPopup.e();
+        if (!searchPopup.isShowing()) {
+            searchPopup.show();
         }
     }
 
@@ -700,7 +700,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             mapHelper.showPirateLocations(pirateMode, pirateLocations);
         } else {
             LoadingTask task = new LoadingTask();
-            task.setShowDialog(false);
+            task.setShowProgress(false);
             task.execute(subTask -> fetchPirateLocations(subTask),
                     (result, subTask) -> handlePirateLocations(result, subTask), null);
         }
@@ -853,7 +853,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
 
         setContentView(R.layout.activity_com_developer_ship_baidulbsactivity);
 
-        this.initTitleBar("船舶", true);
+        this.setTitleBar("船舶", true);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -929,8 +929,8 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         searchAdapter = new ShipListAdapter(menuName);
         // 创建查询结果弹窗
         searchPopup = new ListPopupWindow(this);
-        searchPopup.D(searchEditText);
-        searchPopup.J(false);
+        searchPopup.setAnchorView(searchEditText);
+        searchPopup.setModal(false);
         searchPopup.setAdapter(searchAdapter);
         // 查询结果框点击事件
         searchPopup.setOnItemClickListener((adapterView, view, i, l) -> onSearchResultClick(adapterView, view, i, l));

@@ -1,0 +1,66 @@
+package com.zaldaza.template.developer.shippingManager.ship;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.zaldaza.template.developer.appClass.MOAShipInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Ships of the ship screen's list and of its search results: the ship's picture and Chinese name,
+ * then its English name and call sign. The pictures are highlighted except for ZSJT_SHIP.
+ */
+public class ShipListAdapter extends BaseAdapter {
+    private final String menuName;
+    private List<MOAShipInfo> ships = new ArrayList<>();
+
+    public ShipListAdapter(String menuName) {
+        this.menuName = menuName;
+    }
+
+    /**
+     * A null list shows no ship.
+     */
+    public void setShips(List<MOAShipInfo> ships) {
+        this.ships = ships == null ? new ArrayList<>() : ships;
+        notifyDataSetChanged();
+    }
+
+    public void setShip(MOAShipInfo ship) {
+        setShips(Collections.singletonList(ship));
+    }
+
+    @Override
+    public int getCount() {
+        return ships.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return ships.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
+        }
+        MOAShipInfo ship = ships.get(position);
+        TextView name = convertView.findViewById(android.R.id.text1);
+        name.setText(ship.getShipChsName());
+        name.setCompoundDrawablesWithIntrinsicBounds(ShipIconResolver.getShipIconRes(ship.getShipType(), !"ZSJT_SHIP".equals(menuName)), 0, 0, 0);
+        ((TextView) convertView.findViewById(android.R.id.text2)).setText(ship.getShipEngName() + "  " + ship.getShipCallSign());
+        return convertView;
+    }
+}
