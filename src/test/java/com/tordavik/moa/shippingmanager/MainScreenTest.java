@@ -30,6 +30,7 @@ import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemA
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
 import com.zaldaza.template.developer.shippingManager.dailyReminder.DailyReminderActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
+import com.zaldaza.template.developer.shippingManager.ship.ShipBaiduLBSActivity;
 import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
 import com.zaldaza.template.developer.shippingManager.setting.ChangePasswordActivity;
 import com.zaldaza.template.developer.shippingManager.setting.FeedbackActivity;
@@ -159,9 +160,8 @@ public class MainScreenTest {
         assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "薪酬绩效", "移动报表", "日常提醒", "浏览器系统"), rows(more));
         click(more, "日常提醒");
         assertEquals("MOADAILYREMINDER", nextStarted(DailyReminderActivity.class).getStringExtra("Param_MenuName"));
-        // A system whose screen is not in the app yet opens nothing.
         click(more, "船舶动态");
-        assertEquals(null, Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertEquals("ZSJT_SHIP", nextStarted(ShipBaiduLBSActivity.class).getStringExtra("Param_MenuName"));
 
 
         click(more, "浏览器系统");
