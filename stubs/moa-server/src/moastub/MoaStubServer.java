@@ -48,6 +48,7 @@ public class MoaStubServer {
             new TodoCommands(),
             new IndexCommands(),
             new VCardCommands(),
+            new ShipCommands(),
     };
 
     private static MoaStubServer running;
