@@ -48,9 +48,9 @@ public abstract class AsyncTaskDialog extends BaseActivity {
     /**
      * Kept for the subclasses that set them. No subclass asks for a search box, for one open
      * branch at a time, for parents open at start in a tree, for a colour block or a divider
-     * between the two lists, or for a cache, so the list never has these.
+     * between the two lists, for a cache, or for a state restored, so the list never has these.
      */
-    protected boolean showSearch, singleParent, expandDefault, showColorBlock, showMiddleDivider, cacheEnabled;
+    protected boolean showSearch, singleParent, expandDefault, showColorBlock, showMiddleDivider, cacheEnabled, skipRestore;
     /**
      * Kept for the subclasses that set them: entries always have a divider under them, a scanning
      * screen asks for the camera itself, and the list has no buttons.

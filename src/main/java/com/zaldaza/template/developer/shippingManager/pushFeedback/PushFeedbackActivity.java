@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputAdapter;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.push.message.PushFeedbackConfig;
-import com.zaldaza.template.developer.push.message.PushMessageSender;
+import com.zaldaza.template.developer.framework.workflow.CommonParams;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
 import com.zaldaza.template.developer.shippingManager.network.PushFeedbackCommand;
-import async.support.loading.task.runner.AsyncLoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,25 +25,25 @@ public class PushFeedbackActivity extends BaseActivity {
 
     /**
      * Runs in the background and fetches push feedback for one system code. A non-null result is
-     * handed to PushMessageSender; a null result shows an alert that closes this screen.
+     * handed to WorkFlowOpener; a null result shows an alert that closes this screen.
      */
     public void loadPushFeedback(final String code){
-        AsyncLoadingTask task=new AsyncLoadingTask();
-        task.setLoadingMessage( R.string.common_update_data);
+        LoadingTask task=new LoadingTask();
+        task.setMessage( R.string.common_update_data);
         task.execute(
-                backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  PushFeedbackConfig.userCode , PushFeedbackConfig.channelCode),
+                backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  CommonParams.defaultFilter , CommonParams.defaultScope),
                 (o, exception) -> {
                     // Only null counts as failure here. Unlike loadSystemCodes, there is no
                     // emptiness check on the result.
                     if (o != null) {
-                        PushMessageSender sender=new PushMessageSender();
-                        sender.send(o,"PUSH_FEEDBACK",true,PushFeedbackConfig.channelCode,PushFeedbackConfig.userCode);
+                        WorkFlowOpener sender=new WorkFlowOpener();
+                        sender.open(o,"PUSH_FEEDBACK",true,CommonParams.defaultScope,CommonParams.defaultFilter);
                         return;
                     }
                     // When alerts are suppressed, a failed load fails silently and the screen
                     // stays open.
-                    if(!LoginState.alertsSuppressed) {
-                        AlertDialogHelper helper = new AlertDialogHelper();
+                    if(!LoginState.suppressAlerts) {
+                        DialogHelper helper = new DialogHelper();
                         AlertDialog.Builder alertDialogBuilder = helper.createBuilder(R.string.common_title_alert);
                         alertDialogBuilder.setMessage(R.string.common_data_none);
                         alertDialogBuilder.setPositiveButton(R.string.common_promt_known, (alertDialog, id) -> {
@@ -59,8 +59,8 @@ public class PushFeedbackActivity extends BaseActivity {
      * Loads the system codes shown in the list and replaces codeList with the result.
      */
     public void loadSystemCodes(){
-        AsyncLoadingTask task=new AsyncLoadingTask();
-        task.setLoadingMessage( R.string.common_update_data);
+        LoadingTask task=new LoadingTask();
+        task.setMessage( R.string.common_update_data);
         task.execute(
                 backgroundTask -> pushFeedbackCommand.GetSystemCodeList(),
                 (o, exception) -> {
@@ -70,11 +70,11 @@ public class PushFeedbackActivity extends BaseActivity {
                         // codeList and the adapter must hold the same list, because the item click
                         // handler looks up codeList by the adapter position.
                         codeList=o;
-                        adapter.setItems(codeList);
+                        adapter.setData(codeList);
                         return;
                     }
-                    if(!LoginState.alertsSuppressed) {
-                        AlertDialogHelper helper = new AlertDialogHelper();
+                    if(!LoginState.suppressAlerts) {
+                        DialogHelper helper = new DialogHelper();
                         AlertDialog.Builder alertDialogBuilder = helper.createBuilder(R.string.common_title_alert);
                         alertDialogBuilder.setMessage(R.string.common_data_none);
                         alertDialogBuilder.setPositiveButton(R.string.common_promt_known, (alertDialog, id) -> {
@@ -91,7 +91,7 @@ public class PushFeedbackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_1);
-        initTitleBar("问题监控", true);
+        setTitleBar("问题监控", true);
         // Starts empty, so codeList is never null before the first load finishes.
         codeList=new ArrayList<>();
         pushFeedbackCommand=new PushFeedbackCommand();

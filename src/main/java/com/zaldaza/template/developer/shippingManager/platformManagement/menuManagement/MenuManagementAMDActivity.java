@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.async.ui.common.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -40,7 +40,7 @@ public class MenuManagementAMDActivity extends SingleClassInputActivity {
 
     private void onUploadResult(Boolean result, LoadingTask task) {
         if (result != null && result) {
-            AlertDialog.Builder builder=new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+            AlertDialog.Builder builder=new DialogHelper().createBuilder(R.string.common_title_alert);
             builder.setMessage(R.string.common_upload_success);
 
             // The caller only learns of success after the user dismisses this alert. RESULT_OK
@@ -56,7 +56,7 @@ public class MenuManagementAMDActivity extends SingleClassInputActivity {
                     }
             );
             builder.show();
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
@@ -74,7 +74,7 @@ public class MenuManagementAMDActivity extends SingleClassInputActivity {
 
         MOAMenuManagementCommand command = new MOAMenuManagementCommand();
         LoadingTask uploadTask = new LoadingTask();
-        uploadTask.setLoadingMessage(R.string.common_uploading_data);
+        uploadTask.setMessage(R.string.common_uploading_data);
         uploadTask.execute(task -> saveMenu(command, task), this::onUploadResult, null);
     }
 
@@ -93,9 +93,9 @@ public class MenuManagementAMDActivity extends SingleClassInputActivity {
         }
         // With no recognized flag the title is left unset.
         if ("OPERATE_FLAG_UPDATE".equals(operateFlag)) {
-            setupTitle("修改菜单信息",true);
+            setTitleBar("修改菜单信息",true);
         }else if ("OPERATE_FLAG_ADD".equals(operateFlag)){
-            setupTitle("新增菜单信息",true);
+            setTitleBar("新增菜单信息",true);
         }
         // Must run after menu and operateFlag are read from the extras, since the form rows are
         // built from both.

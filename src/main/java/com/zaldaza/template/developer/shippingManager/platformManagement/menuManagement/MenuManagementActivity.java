@@ -23,7 +23,7 @@ public class MenuManagementActivity extends AsyncTaskDialog
     private MOAMenuManagementCommand command;
 
     @Override
-    protected void onCatalogClick(MOAMenuCatalog catalog) {
+    protected void onCatalogSelected(MOAMenuCatalog catalog) {
         Intent intentForDetail=new Intent(this,MenuManagementViewActivity.class);
         // The catalog name must contain "(" and a later ")", or substring throws. Example: "Orders
         // (OrderList)" gives "OrderList". Because lastIndexOf is used, nested parentheses are
@@ -38,26 +38,26 @@ public class MenuManagementActivity extends AsyncTaskDialog
     }
 
     @Override
-    protected List<MOAMenuCatalog> getLocalCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
         // The local list is disabled in initOptions, so no local catalogs are supplied.
         return null;
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadCatalogs() throws SQLException {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
         return command.GetDynamicMenuCatalogLst();
     }
 
     @Override
-    protected void initOptions() {
-        localListEnabled=false;
-        remoteListEnabled = true;
+    protected void initViewFlags() {
+        showHeaderCatalogs=false;
+        showMenuCatalogs = true;
         cacheEnabled = false;
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitle("菜单管理",true);
+        setTitleBar("菜单管理",true);
         // loadCatalogs calls command, so it must be assigned before any catalog load runs.
         command = new MOAMenuManagementCommand();
     }
@@ -71,7 +71,7 @@ public class MenuManagementActivity extends AsyncTaskDialog
         // getInt returns 0 when the key is missing, so only an explicit RESULT_TYPE 1 triggers a
         // reload.
         if(requestCode==1 && bundle.getInt("RESULT_TYPE")==1){
-            reloadCatalogs();
+            refreshCatalogs();
         }
     }
 

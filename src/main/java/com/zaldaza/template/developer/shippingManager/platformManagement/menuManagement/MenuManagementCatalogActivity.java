@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import lib.async.ui.common.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbMenuCatalog;
-import com.zaldaza.template.developer.activity.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MOAMenuManagementCommand;
 
 import java.sql.SQLException;
@@ -40,14 +40,14 @@ public class MenuManagementCatalogActivity extends BaseActivity {
             catalogs.remove(catalog);
             adapter.setItems(catalogs);
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_delete_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_delete_fail);
         }
     }
 
     public void requestDelete(final TbMenuCatalog catalog) {
         LoadingTask deleteTask = new LoadingTask();
-        deleteTask.setLoadingMessage(R.string.common_uploading_data);
+        deleteTask.setMessage(R.string.common_uploading_data);
         deleteTask.execute(task -> deleteCatalog(catalog, task),(result, task)->onDeleteResult(catalog,result, task),null);
     }
 
@@ -61,14 +61,14 @@ public class MenuManagementCatalogActivity extends BaseActivity {
             catalogs.add(0, catalog);
             adapter.setItems(catalogs);
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_add_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_add_fail);
         }
     }
 
     public void requestAdd(final TbMenuCatalog catalog) {
         LoadingTask addTask = new LoadingTask();
-        addTask.setLoadingMessage(R.string.common_uploading_data);
+        addTask.setMessage(R.string.common_uploading_data);
         addTask.execute(task -> addCatalog(catalog, task),(result, task)->onAddResult(catalog,result, task),null);
     }
 
@@ -91,14 +91,14 @@ public class MenuManagementCatalogActivity extends BaseActivity {
             catalogs.add(0, catalog);
             adapter.setItems(catalogs);
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_update_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_update_fail);
         }
     }
 
     public void requestUpdate(final TbMenuCatalog catalog, final String oldCatalogName) {
         LoadingTask updateTask = new LoadingTask();
-        updateTask.setLoadingMessage(R.string.common_uploading_data);
+        updateTask.setMessage(R.string.common_uploading_data);
         updateTask.execute(task -> updateCatalog(catalog, oldCatalogName, task),(result, task)->onUpdateResult(oldCatalogName,catalog,result, task),null);
     }
 
@@ -106,7 +106,7 @@ public class MenuManagementCatalogActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_1);
-        setupTitle("菜单目录信息", true);
+        setTitleBar("菜单目录信息", true);
 
         Intent intentMain = getIntent();
         Bundle mBundle = intentMain.getExtras();

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import lib.async.ui.common.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbMenuCommands;
-import com.zaldaza.template.developer.activity.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MOAMenuManagementCommand;
 
 import java.sql.SQLException;
@@ -31,13 +31,13 @@ public class MenuManagementCommandActivity extends BaseActivity {
 
     public void requestUpdate(final TbMenuCommands c) {
         LoadingTask updateTask = new LoadingTask();
-        updateTask.setLoadingMessage(R.string.common_uploading_data);
+        updateTask.setMessage(R.string.common_uploading_data);
         // On success the local list is left as is and no setItems call follows. On failure an
-        // alert shows unless LoginState.errorHandled is already set.
+        // alert shows unless LoginState.suppressAlerts is already set.
         updateTask.execute(task -> updateCommands(c, task),(result,task)->{
             if(result!=null&&result){
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_update_success);
-            }else if(!LoginState.errorHandled){
+            }else if(!LoginState.suppressAlerts){
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_update_fail);
             }
         },null);
@@ -47,7 +47,7 @@ public class MenuManagementCommandActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_1);
-        setupTitle("菜单命令信息",true);
+        setTitleBar("菜单命令信息",true);
         Intent intentMain = getIntent();
         Bundle mBundle = intentMain.getExtras();
         if (mBundle != null) {

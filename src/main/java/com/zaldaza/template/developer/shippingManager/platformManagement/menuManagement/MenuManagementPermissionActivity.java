@@ -8,13 +8,13 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import lib.async.ui.common.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbMenuPermissions;
-import com.zaldaza.template.developer.activity.BaseActivity;
+import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MOAMenuManagementCommand;
 
 import java.sql.SQLException;
@@ -43,14 +43,14 @@ public class MenuManagementPermissionActivity extends BaseActivity {
             adapter.setItems(permissions);
             DialogHelper dialogHelper = new DialogHelper();
             dialogHelper.showAlert(R.string.common_title_alert, R.string.common_title_delete_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_delete_fail);
         }
     }
 
     public void requestDelete(final TbMenuPermissions permission) {
         LoadingTask deleteTask = new LoadingTask();
-        deleteTask.setLoadingMessage(R.string.common_uploading_data);
+        deleteTask.setMessage(R.string.common_uploading_data);
         deleteTask.execute(task -> deletePermission(permission, task),(result,task)->onDeleteResult(permission,result,task),null);
     }
 
@@ -64,7 +64,7 @@ public class MenuManagementPermissionActivity extends BaseActivity {
             permissions.add(permission);
             adapter.setItems(permissions);
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_add_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_title_add_fail);
         }
     }
@@ -77,7 +77,7 @@ public class MenuManagementPermissionActivity extends BaseActivity {
         permission.setMenuName(menuName);
         permission.setGroupName(groupName);
         LoadingTask addTask = new LoadingTask();
-        addTask.setLoadingMessage(R.string.common_uploading_data);
+        addTask.setMessage(R.string.common_uploading_data);
         addTask.execute(task -> insertPermission(permission,task),(result,task)->onInsertResult(permission,result,task),null);
     }
 
@@ -85,7 +85,7 @@ public class MenuManagementPermissionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_menumanagementpermissionsctivity);
-        setupTitle("菜单权限信息",true);
+        setTitleBar("菜单权限信息",true);
 
         Intent intentMain = getIntent();
         Bundle mBundle = intentMain.getExtras();
@@ -110,7 +110,7 @@ public class MenuManagementPermissionActivity extends BaseActivity {
 
         Button bAddUser=findViewById(R.id.group_add_button);
         bAddUser.setOnClickListener(v -> {
-            AlertDialog.Builder builder=new DialogHelper().createAlertBuilder(R.string.common_operate_confirm);
+            AlertDialog.Builder builder=new DialogHelper().createBuilder(R.string.common_operate_confirm);
             builder.setMessage(R.string.common_confirm_upload);
             builder.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> {
                 // The selection is read when the user confirms, not when the add button is

@@ -8,11 +8,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import base.app.android.async.task.BackTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.CommonFunction;
-import com.zaldaza.template.common.login.LoginStatus;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.MOA_MENU_MANAGEMENT.MenuInfo;
@@ -54,7 +54,7 @@ public class MenuManagementViewActivity extends BaseActivity{
             param1 = (String)bundle.getSerializable("Param_Param1");
             menuName = (String)bundle.getSerializable("Param_MenuName");
         }
-        this.showTitle(param1, true);
+        this.setTitleBar(param1, true);
         command = new MOAMenuManagementCommand();
         resultChanged = false;
         infoAdapter = new WorkFlowInfoAdapter(this, null);
@@ -137,8 +137,8 @@ public class MenuManagementViewActivity extends BaseActivity{
             // This request code must match the check in onActivityResult.
             startActivityForResult(intent, 1);
         } else if(id == R.id.action_delete_menu){
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_operate_confirm);
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_operate_confirm);
             alertDialog.setMessage(R.string.common_confirm_upload);
             alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteRetry(dialog, which));
             alertDialog.setNegativeButton(R.string.common_promt_cancel, null);
@@ -150,15 +150,15 @@ public class MenuManagementViewActivity extends BaseActivity{
     }
 
     private void startQueryMenu(){
-        BackTask backTask = new BackTask();
-        backTask.setProgressMessage(R.string.common_query_data);
+        LoadingTask backTask = new LoadingTask();
+        backTask.setMessage(R.string.common_query_data);
         backTask.execute(
                 taskObject -> queryMenuInfo(taskObject),
                 (result, taskObject) -> showMenuInfo(result, taskObject),
                 null);
     }
-    private MenuInfo queryMenuInfo(BackTask taskObject) throws SQLException{
-        // Runs in the BackTask's background step. A SQLException is thrown out to BackTask.
+    private MenuInfo queryMenuInfo(LoadingTask taskObject) throws SQLException{
+        // Runs in the LoadingTask's background step. A SQLException is thrown out to LoadingTask.
         MenuInfo menuInfo = command.GetMenuInfo(menuName);
         return menuInfo;
     }
@@ -169,7 +169,7 @@ public class MenuManagementViewActivity extends BaseActivity{
      * A null menuInfo means the query failed. The alert then closes the screen, and when the login
      * has expired no alert is shown here.
      */
-    private void showMenuInfo(MenuInfo menuInfo, BackTask taskObject){
+    private void showMenuInfo(MenuInfo menuInfo, LoadingTask taskObject){
         if(menuInfo != null){
             this.menuInfo = menuInfo;
             // This list must not be empty, because the next step reads the order number of its
@@ -234,44 +234,44 @@ public class MenuManagementViewActivity extends BaseActivity{
             MOAWorkFlowInfo workFlowInfo = new MOAWorkFlowInfo();
             workFlowInfo.setContentLst(lst);
             infoAdapter.showInfo(workFlowInfo, false, 0, 0);
-        } else if(!LoginStatus.loginExpired){
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+        } else if(!LoginState.suppressAlerts){
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
             alertDialog.setMessage(R.string.common_query_data_fail);
             alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> exitAfterAlert(dialog, which));
             alertDialog.show();
         }
     }
     private void startRefreshCommands(){
-        BackTask backTask = new BackTask();
-        backTask.setProgressMessage(R.string.common_update_data);
+        LoadingTask backTask = new LoadingTask();
+        backTask.setMessage(R.string.common_update_data);
         backTask.execute(
                 taskObject -> refreshMenuCommands(taskObject),
                 (result, taskObject) -> onRefreshDone(result, taskObject),
                 null);
     }
-    private String[] refreshMenuCommands(BackTask taskObject) throws SQLException{
+    private String[] refreshMenuCommands(LoadingTask taskObject) throws SQLException{
         // Expected to return the success flag and the server's message.
         return command.RefreshMenuCommands(menuName);
     }
-    private void onRefreshDone(String[] result, BackTask taskObject){
+    private void onRefreshDone(String[] result, LoadingTask taskObject){
         // result[0] is the success flag, result[1] the server's message
         if(result != null && result.length == 2){
             // Only an exact "Y" counts as success. Confirming the success alert reloads the menu
             // so the refreshed commands appear. Any other flag shows result[1] as is, and an array
             // of any length other than 2 is treated like null.
             if("Y".equals(result[0])) {
-                CommonFunction commonFunction = new CommonFunction();
-                AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+                DialogHelper commonFunction = new DialogHelper();
+                AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
                 alertDialog.setMessage(R.string.common_update_data_success);
                 alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> onQueryRetry(dialog, which));
                 alertDialog.show();
             } else {
-                CommonFunction commonFunction = new CommonFunction();
+                DialogHelper commonFunction = new DialogHelper();
                 commonFunction.showMessage(getString(R.string.common_title_alert), result[1]);
             }
-        } else if(!LoginStatus.loginExpired){
-            CommonFunction commonFunction = new CommonFunction();
+        } else if(!LoginState.suppressAlerts){
+            DialogHelper commonFunction = new DialogHelper();
             commonFunction.showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
         }
     }
@@ -282,14 +282,14 @@ public class MenuManagementViewActivity extends BaseActivity{
         startDeleteMenu();
     }
     private void startDeleteMenu(){
-        BackTask backTask = new BackTask();
-        backTask.setProgressMessage(R.string.common_uploading_data);
+        LoadingTask backTask = new LoadingTask();
+        backTask.setMessage(R.string.common_uploading_data);
         backTask.execute(
                 taskObject -> deleteMenu(taskObject),
                 (result, taskObject) -> onDeleteDone(result, taskObject),
                 null);
     }
-    private Boolean deleteMenu(BackTask taskObject) throws SQLException{
+    private Boolean deleteMenu(LoadingTask taskObject) throws SQLException{
         return command.DeleteMenu(menuName);
     }
     /**
@@ -303,18 +303,18 @@ public class MenuManagementViewActivity extends BaseActivity{
         setResult(RESULT_OK, intent);
         onBackPressed();
     }
-    private void onDeleteDone(Boolean result, BackTask taskObject){
+    private void onDeleteDone(Boolean result, LoadingTask taskObject){
         // After a delete the menu no longer exists, so confirming the alert leaves the screen with
         // RESULT_TYPE 1 instead of staying to reload.
         if(result != null && result.booleanValue()){
             resultChanged = true;
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
             alertDialog.setMessage(R.string.common_title_delete_success);
             alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> finishWithResult(dialog, which));
             alertDialog.show();
-        } else if(!LoginStatus.loginExpired){
-            CommonFunction commonFunction = new CommonFunction();
+        } else if(!LoginState.suppressAlerts){
+            DialogHelper commonFunction = new DialogHelper();
             commonFunction.showAlert(R.string.common_title_alert, R.string.common_title_delete_fail);
         }
     }

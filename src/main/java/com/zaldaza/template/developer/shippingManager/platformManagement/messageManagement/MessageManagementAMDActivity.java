@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import base.app.android.async.task.BackTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.CommonFunction;
-import com.zaldaza.template.common.login.LoginStatus;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOACodeName;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbPushmessage;
 import com.zaldaza.template.developer.common.commonActivity.singleClassInput.SingleClassInputActivity;
@@ -41,9 +41,9 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
             codeNames = (List<MOACodeName>)bundle.getSerializable("Param_MOACodeName");
         }
         if("OPERATE_FLAG_UPDATE".equals(operateFlag)){
-            showTitle("修改消息信息", true);
+            setTitleBar("修改消息信息", true);
         } else if("OPERATE_FLAG_ADD".equals(operateFlag)){
-            showTitle("新增消息信息", true);
+            setTitleBar("新增消息信息", true);
         }
         // Must run after the extras are read, since it uses pushMessage, operateFlag and
         // codeNames.
@@ -66,8 +66,8 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
         // returns true.
         super.onOptionsItemSelected(item);
         if(item.getItemId() == R.id.action_delete){
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_operate_confirm);
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_operate_confirm);
             alertDialog.setMessage(R.string.common_confirm_upload);
             alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteRetry(dialog, which));
             alertDialog.setNegativeButton(R.string.common_promt_cancel, null);
@@ -76,20 +76,20 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
         return true;
     }
     @Override
-    protected void saveChanges(){
+    protected void uploadData(){
         // A null result means the input did not convert. The error alert is shown and nothing is
         // sent.
-        TbPushmessage pushMessageSave = TbPushmessage.MOAWorkFlowDataListToTbPushmessage(workFlowData, operateFlag, pushMessage, codeNames);
+        TbPushmessage pushMessageSave = TbPushmessage.MOAWorkFlowDataListToTbPushmessage(workFlowDataList, operateFlag, pushMessage, codeNames);
         if(pushMessageSave == null){
-            CommonFunction commonFunction = new CommonFunction();
+            DialogHelper commonFunction = new DialogHelper();
             commonFunction.showAlert(R.string.common_title_alert, R.string.common_data_error);
         } else {
             // Replaced before the upload, so the saved object is the one later calls use,
             // including the id read by delete.
             pushMessage = pushMessageSave;
             MOAMessageManagementCommand command = new MOAMessageManagementCommand();
-            BackTask backTask = new BackTask();
-            backTask.setProgressMessage(R.string.common_uploading_data);
+            LoadingTask backTask = new LoadingTask();
+            backTask.setMessage(R.string.common_uploading_data);
             backTask.execute(
                     taskObject -> savePushMessage(command, taskObject),
                     (result, taskObject) -> onSaveDone(result, taskObject),
@@ -100,15 +100,15 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
         startDeletePushMessage();
     }
     private void startDeletePushMessage(){
-        BackTask backTask = new BackTask();
-        backTask.setProgressMessage(R.string.common_uploading_data);
+        LoadingTask backTask = new LoadingTask();
+        backTask.setMessage(R.string.common_uploading_data);
         backTask.execute(
                 taskObject -> deletePushMessage(taskObject),
                 (result, taskObject) -> onDeleteDone(result, taskObject),
                 null);
     }
 
-    private Boolean deletePushMessage(BackTask taskObject) throws SQLException{
+    private Boolean deletePushMessage(LoadingTask taskObject) throws SQLException{
         MOAMessageManagementCommand command = new MOAMessageManagementCommand();
         // Deletes by the id of pushMessage.
         Boolean result = command.DeletePushMessage(pushMessage.getId());
@@ -128,15 +128,15 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
     /**
      * Delete reuses the upload success and failure messages.
      */
-    private void onDeleteDone(Boolean result, BackTask taskObject){
+    private void onDeleteDone(Boolean result, LoadingTask taskObject){
         if(result != null && result.booleanValue()){
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
             alertDialog.setMessage(R.string.common_upload_success);
             alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> exitAfterSuccess(dialog, which));
             alertDialog.show();
-        } else if(!LoginStatus.loginExpired) {
-            CommonFunction commonFunction = new CommonFunction();
+        } else if(!LoginState.suppressAlerts) {
+            DialogHelper commonFunction = new DialogHelper();
             commonFunction.showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
@@ -144,7 +144,7 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
     /**
      * Returns null for an unknown flag, which onSaveDone reports as a failed upload.
      */
-    private Boolean savePushMessage(MOAMessageManagementCommand command,  BackTask taskObject) throws SQLException {
+    private Boolean savePushMessage(MOAMessageManagementCommand command,  LoadingTask taskObject) throws SQLException {
         if("OPERATE_FLAG_UPDATE".equals(operateFlag)){
             return command.UpdatePushMessage(pushMessage);
         } else if("OPERATE_FLAG_ADD".equals(operateFlag)){
@@ -162,19 +162,19 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
         setResult(RESULT_OK, intent);
         onBackPressed();
     }
-    private void onSaveDone(Boolean result, BackTask taskObject){
+    private void onSaveDone(Boolean result, LoadingTask taskObject){
         if(result != null && result.booleanValue()){
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
             alertDialog.setMessage(R.string.common_upload_success);
             alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> finishWithResult(dialog, which));
             alertDialog.show();
-        } else if(!LoginStatus.loginExpired){
-            CommonFunction commonFunction = new CommonFunction();
+        } else if(!LoginState.suppressAlerts){
+            DialogHelper commonFunction = new DialogHelper();
             commonFunction.showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
     protected void buildWorkFlowData() {
-        this.workFlowData = TbPushmessage.TbPushmessageToMOAWorkFlowDataList(pushMessage, operateFlag, codeNames);
+        this.workFlowDataList = TbPushmessage.TbPushmessageToMOAWorkFlowDataList(pushMessage, operateFlag, codeNames);
     }
 }

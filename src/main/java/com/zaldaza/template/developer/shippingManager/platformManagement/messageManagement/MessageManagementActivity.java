@@ -9,11 +9,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 
-import base.app.android.async.task.BackTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.CommonFunction;
-import com.zaldaza.template.common.login.LoginStatus;
+import com.zaldaza.template.common.application.DialogHelper;
+import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.common.refresh.RefreshListView;
 import com.zaldaza.template.developer.appClass.MOACodeName;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbPushmessage;
@@ -50,7 +50,7 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_2);
-        showTitle("消息管理", true);
+        setTitleBar("消息管理", true);
         firstId = PageConfig.initialId;
         currentId = firstId;
         command = new MOAMessageManagementCommand();
@@ -87,7 +87,7 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
     }
 
     private void startRefresh(){
-        BackTask backTask = new BackTask();
+        LoadingTask backTask = new LoadingTask();
         backTask.setShowProgress(false);
         backTask.execute(
                 taskObject -> queryCodeNames(taskObject),
@@ -95,7 +95,7 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
                 null);
     }
     private void startLoad(Long startId){
-        BackTask backTask = new BackTask();
+        LoadingTask backTask = new LoadingTask();
         backTask.setShowProgress(false);
         backTask.execute(
                 taskObject -> queryMessages(startId, taskObject),
@@ -110,31 +110,31 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
         }
         adapter.setCodeNames(map);
     }
-    private List queryCodeNames(BackTask taskObject) throws SQLException {
+    private List queryCodeNames(LoadingTask taskObject) throws SQLException {
         return command.GetPushMessageCodeName();
     }
-    private List<TbPushmessage> queryMessages(Long startId, BackTask taskObject) throws SQLException{
+    private List<TbPushmessage> queryMessages(Long startId, LoadingTask taskObject) throws SQLException{
         return command.GetPushMessageList(startId, PageConfig.pageSize);
     }
 
     private void exitAfterAlert(DialogInterface dialog, int which) {
         this.onBackPressed();
     }
-    private void onCodeNamesLoaded(List codeNames,BackTask taskObject){
+    private void onCodeNamesLoaded(List codeNames,LoadingTask taskObject){
         // An empty code list counts as a failure. The alert closes the screen.
         if(codeNames != null && codeNames.size() > 0){
             this.codeNames = codeNames;
             fillCodeNameMap(codeNames);
             this.onRefresh();
-        } else if(!LoginStatus.loginExpired) {
-            CommonFunction commonFunction = new CommonFunction();
-            AlertDialog.Builder alertDialog = commonFunction.createAlertBuilder(R.string.common_title_alert);
+        } else if(!LoginState.suppressAlerts) {
+            DialogHelper commonFunction = new DialogHelper();
+            AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_title_alert);
             alertDialog.setMessage(R.string.common_query_data_fail);
             alertDialog.setPositiveButton(R.string.common_promt_known, (dialog, which) -> exitAfterAlert(dialog, which));
             alertDialog.show();
         }
     }
-    private void onMessagesLoaded(List<TbPushmessage> lst, BackTask taskObject){
+    private void onMessagesLoaded(List<TbPushmessage> lst, LoadingTask taskObject){
         // 0 = failed, 1 = data loaded, 2 = no more data
         int result = 0;
         // A null list with an expired login returns before onRefreshComplete is called. Any other
@@ -145,7 +145,7 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
             } else {
                 result = 2;
             }
-        } else if(LoginStatus.loginExpired){
+        } else if(LoginState.suppressAlerts){
             return;
         }
         showMessages(lst, result);

@@ -10,14 +10,14 @@ import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo;
 import com.zaldaza.template.developer.framework.workflow.CommonParams;
-import com.zaldaza.template.developer.framework.workflow.WorkFlowOpener;
-import com.zaldaza.template.developer.framework.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MOAProblemMonitorCommand;
 
 import java.sql.SQLException;
 import java.util.List;
 
-import app.async.task.ui.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 /**
  * 问题监控
@@ -40,15 +40,15 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
 
     /**
      * A null message means there is nothing to open. The no-data alert appears only while
-     * LoginState.loggedIn is false, and its button leaves this screen.
+     * LoginState.suppressAlerts is false, and its button leaves this screen.
      */
     private void showResult(MOAWorkFlowToDoAndInfo userMessage, LoadingTask task) {
         if (userMessage != null) {
             WorkFlowOpener opener = new WorkFlowOpener();
-            opener.openWorkFlow(userMessage, "MOA_PROBLEM_MONITOR", Boolean.TRUE, CommonParams.defaultScope, CommonParams.defaultFilter);
+            opener.open(userMessage, "MOA_PROBLEM_MONITOR", Boolean.TRUE, CommonParams.defaultScope, CommonParams.defaultFilter);
         } else {
-            if (!LoginState.loggedIn) {
-                AlertDialog.Builder builder = new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+            if (!LoginState.suppressAlerts) {
+                AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                 builder.setMessage(R.string.common_data_none);
                 builder.setPositiveButton(R.string.common_promt_known, (dialog, which) -> closeDialog(dialog, which));
                 builder.show();
@@ -57,7 +57,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected void onMenuCatalogClick(MOAMenuCatalog catalog) {
+    protected void onCatalogSelected(MOAMenuCatalog catalog) {
         // Each catalog click runs a new query keyed by that catalog's menu name.
         loadMessageDetail(catalog.getMenuName());
     }
@@ -69,7 +69,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadMenuCatalogs() throws SQLException {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
         return command.GetDynamicMenuCatalogLst();
     }
 
@@ -83,7 +83,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTitle("问题监控", Boolean.TRUE);
+        setTitleBar("问题监控", Boolean.TRUE);
         command = new MOAProblemMonitorCommand();
     }
 
@@ -92,7 +92,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
      */
     public void loadMessageDetail(String menuName) {
         LoadingTask task = new LoadingTask();
-        task.setLoadingMessage(R.string.common_update_data);
+        task.setMessage(R.string.common_update_data);
         // The query runs as the task's work, and its result, which may be null, is passed to
         // showResult.
         task.execute(d -> queryMessage(menuName, d), (userMessage, d) -> showResult(userMessage, d), null);

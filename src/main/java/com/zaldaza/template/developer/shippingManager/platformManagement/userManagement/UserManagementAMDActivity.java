@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.async.task.ui.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -59,12 +59,12 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
 
     private void showSaveResult(Boolean result, LoadingTask task) {
         // Both null (no operation ran) and false count as failure. The failure alert appears only
-        // while LoginState.loggedIn is false.
+        // while LoginState.suppressAlerts is false.
         if (result == null || !result) {
-            if (!LoginState.loggedIn) new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
+            if (!LoginState.suppressAlerts) new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         } else {
             DialogHelper helper = new DialogHelper();
-            AlertDialog.Builder builder = helper.createAlertBuilder(R.string.common_title_alert);
+            AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
             builder.setMessage(R.string.common_upload_success);
             builder.setPositiveButton(R.string.common_promt_known, (dialog, which) -> exitWithSuccess(dialog, which));
             builder.show();
@@ -75,7 +75,7 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
      * 数据保存的方法，提交数据前检查数据完整性后提交数据
      */
     @Override
-    protected void saveChanges() {
+    protected void uploadData() {
         TbMobileUsers userInfo;
         // Removing from a group sends the record as received. The other modes rebuild it from the
         // form, and a null result means the form could not be converted.
@@ -91,7 +91,7 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
             userRecord = userInfo;
             MOAUserManagementCommand command = new MOAUserManagementCommand();
             LoadingTask task = new LoadingTask();
-            task.setLoadingMessage(R.string.common_uploading_data);
+            task.setMessage(R.string.common_uploading_data);
             task.execute(d -> executeOperation(command, d), (result, d) -> showSaveResult(result, d), null);
         }
     }
@@ -118,11 +118,11 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
             param1 = (String) bundle.getSerializable("Param_Param1");
         }
         if ("OPERATE_FLAG_UPDATE".equals(operateFlag))
-            showTitle("修改用户信息", Boolean.TRUE);
+            setTitleBar("修改用户信息", Boolean.TRUE);
         else if ("OPERATE_FLAG_ADD".equals(operateFlag))
-            showTitle("新增用户信息", Boolean.TRUE);
+            setTitleBar("新增用户信息", Boolean.TRUE);
         else if ("OPERATE_FLAG_DELETE_GROUP".equals(operateFlag))
-            showTitle("删除组用户信息", Boolean.TRUE);
+            setTitleBar("删除组用户信息", Boolean.TRUE);
         // The form is built from both the record and the flag, so it can differ by mode.
         prepareWorkFlowData();
     }

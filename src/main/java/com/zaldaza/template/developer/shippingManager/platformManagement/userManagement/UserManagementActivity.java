@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
-import com.zaldaza.template.developer.framework.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MOAUserManagementCommand;
 
 import java.sql.SQLException;
@@ -64,7 +64,7 @@ public class UserManagementActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected void onMenuCatalogClick(MOAMenuCatalog catalog) {
+    protected void onCatalogSelected(MOAMenuCatalog catalog) {
         // The same last name segment is passed on as Param_Param1, and the menu name carries the
         // account value.
         String[] fields = catalog.getCatalogName().split("::");
@@ -81,7 +81,7 @@ public class UserManagementActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadMenuCatalogs() throws SQLException {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
         return command.GetDynamicMenuCatalogLst();
     }
 
@@ -113,7 +113,7 @@ public class UserManagementActivity extends AsyncTaskDialog {
         skipRestore = false;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_usermanagementactivity);
-        showTitle("用户管理", Boolean.TRUE);
+        setTitleBar("用户管理", Boolean.TRUE);
         initCatalogView();
         catalogsLoaded = true;
         command = new MOAUserManagementCommand();

@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import app.async.task.ui.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.tordavik.moa.shippingmanager.R;
@@ -46,7 +46,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
         // Called from onResume, so the company list and form are rebuilt every time this screen
         // returns to the front, and any entered values are dropped.
         LoadingTask task = new LoadingTask();
-        task.setLoadingMessage(R.string.common_query_data);         //等待的页面
+        task.setMessage(R.string.common_query_data);         //等待的页面
         task.execute(task2 -> new MOAUserManagementCommand().GetCompanyCodeName(),
                 (result, task3) -> showQueryForm(result, task3),               //把查询到的结果传回去
                 null);
@@ -61,7 +61,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
      */
     private void showQueryForm(List<MOACodeName> result, LoadingTask task) {
         // A null or empty company list is treated as a failed query. The alert appears only while
-        // LoginState.loggedIn is false, and its button leaves this screen.
+        // LoginState.suppressAlerts is false, and its button leaves this screen.
         if (result != null && result.size() > 0) {
             // Cleared first so that repeated onResume loads do not add duplicate rows or keep
             // stale names.
@@ -95,11 +95,11 @@ public class UserManagementCandidateActivity extends BaseActivity {
 
             MOAWorkFlowInfo info = new MOAWorkFlowInfo();
             info.setContentLst(workFlowDataList);
-            adapter.bindInfo(info, Boolean.FALSE, 0, 0);                   //这里更新数据
+            adapter.showInfo(info, Boolean.FALSE, 0, 0);                   //这里更新数据
         } else {
-            if (!LoginState.loggedIn) {
+            if (!LoginState.suppressAlerts) {
                 DialogHelper helper = new DialogHelper();
-                AlertDialog.Builder builder = helper.createAlertBuilder(R.string.common_title_alert);
+                AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
                 builder.setMessage(R.string.common_query_data_fail);
                 builder.setPositiveButton(R.string.common_promt_known, (dialog, i) -> closeDialog(dialog, i));
                 builder.show();
@@ -121,7 +121,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
             ((BaseActivity) MoaApplication.getInstance().getPreviousActivity()).startActivityForResult(intent, 1);
             finish();
         } else {
-            if (!LoginState.loggedIn) {
+            if (!LoginState.suppressAlerts) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.developer_platform_management_check_account_fail);
             }
         }
@@ -140,7 +140,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_data_error);
         } else {
             LoadingTask task = new LoadingTask();
-            task.setLoadingMessage(R.string.common_uploading_data);
+            task.setMessage(R.string.common_uploading_data);
             task.execute(task2 -> new MOAUserManagementCommand().GetCandidateMobileUser(companyCode, workNo),
                     (result, task3) -> onCandidateFound(result, task3),
                     null);
@@ -151,7 +151,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.relative_layout_common_listview_1);
-        showTitle("新增用户信息", Boolean.TRUE);
+        setTitleBar("新增用户信息", Boolean.TRUE);
         // The adapter starts empty and the form rows arrive later through bindInfo in
         // showQueryForm.
         adapter = new WorkFlowInfoAdapter(this, null);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
-import com.zaldaza.template.developer.framework.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MOAUserManagementCommand;
 
 import java.sql.SQLException;
@@ -18,7 +18,7 @@ public class UserManagementGroupActivity extends AsyncTaskDialog {
     private MOAUserManagementCommand command;
 
     @Override
-    protected void onMenuCatalogClick(MOAMenuCatalog catalog) {
+    protected void onCatalogSelected(MOAMenuCatalog catalog) {
         Intent itt = new Intent(this, UserManagementGroupUserActivity.class);
         // The group is passed by its catalog name, not its menu name.
         itt.putExtra("Param_MenuName", catalog.getCatalogName());
@@ -31,7 +31,7 @@ public class UserManagementGroupActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadMenuCatalogs() throws SQLException {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
         return command.GetDynamicGroupMenuCatalogLst();
     }
 
@@ -61,7 +61,7 @@ public class UserManagementGroupActivity extends AsyncTaskDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTitle("用户组管理", Boolean.TRUE);
+        setTitleBar("用户组管理", Boolean.TRUE);
         command = new MOAUserManagementCommand();
     }
 }

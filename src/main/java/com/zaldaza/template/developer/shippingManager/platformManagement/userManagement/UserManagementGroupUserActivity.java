@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbMobileUsers;
-import com.zaldaza.template.developer.framework.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
 import com.zaldaza.template.developer.shippingManager.network.MOAUserManagementCommand;
 
 import java.io.Serializable;
@@ -22,7 +22,7 @@ public class UserManagementGroupUserActivity extends AsyncTaskDialog {
     private MOAUserManagementCommand command;
 
     @Override
-    protected void onMenuCatalogClick(MOAMenuCatalog catalog) {
+    protected void onCatalogSelected(MOAMenuCatalog catalog) {
         Intent itt = new Intent(this, UserManagementAMDActivity.class);
         // The catalog's menu name holds the member as JSON. It is parsed into TbMobileUsers and
         // passed as a Serializable extra.
@@ -30,7 +30,7 @@ public class UserManagementGroupUserActivity extends AsyncTaskDialog {
         // This flag makes the edit screen send the record unchanged, without rebuilding it from
         // the form.
         itt.putExtra("Param_OperateFlag", "OPERATE_FLAG_DELETE_GROUP");
-        itt.putExtra("Param_Param1", workFlowDataList);
+        itt.putExtra("Param_Param1", catalogMenuName);
         startActivityForResult(itt, 1);
     }
 
@@ -40,8 +40,8 @@ public class UserManagementGroupUserActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadMenuCatalogs() throws SQLException {
-        return command.GetDynamicGroupUserMenuCatalogLst(workFlowDataList);
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
+        return command.GetDynamicGroupUserMenuCatalogLst(catalogMenuName);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class UserManagementGroupUserActivity extends AsyncTaskDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        showTitle("组用户列表", Boolean.TRUE);
+        setTitleBar("组用户列表", Boolean.TRUE);
         command = new MOAUserManagementCommand();
     }
 }

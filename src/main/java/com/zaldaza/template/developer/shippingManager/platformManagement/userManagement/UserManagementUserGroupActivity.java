@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
-import base.app.async.task.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -50,7 +50,7 @@ public class UserManagementUserGroupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_usermanagementgroupactivity);
         String title = "用户权限信息";
-        initActionBar(title, true);
+        setTitleBar(title, true);
         // 得到界面传入的参数
         Bundle p_Extras = getIntent().getExtras();
         if (p_Extras != null) {
@@ -322,14 +322,14 @@ public class UserManagementUserGroupActivity extends BaseActivity {
      */
     private void handleAddGroupResult(String groupName, Boolean result, LoadingTask task) {
         // A null result counts as failure. The failure alert is skipped when
-        // LoginState.errorHandled is set, so an error already reported is not shown twice.
+        // LoginState.suppressAlerts is set, so an error already reported is not shown twice.
         if (result != null && result) {
             // 添加到组列表
             this.userInfo.getGroupNameLst().add(groupName);
             groupAdapter.setData(this.userInfo.getGroupNameLst());
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_add_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_add_fail);
         }
@@ -366,7 +366,7 @@ public class UserManagementUserGroupActivity extends BaseActivity {
             groupAdapter.setData(this.userInfo.getGroupNameLst());
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_delete_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_delete_fail);
         }

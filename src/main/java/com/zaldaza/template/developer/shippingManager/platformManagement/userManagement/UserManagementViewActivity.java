@@ -8,7 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ListView;
 
-import base.app.async.task.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -69,7 +69,7 @@ public class UserManagementViewActivity extends BaseActivity {
             // 账号
             accountValue = (String) p_Extras.getSerializable("Param_AccountValue");
         }
-        initActionBar(title, true);
+        setTitleBar(title, true);
         // 数据更改标志
         dataChanged = false;
 
@@ -260,9 +260,9 @@ public class UserManagementViewActivity extends BaseActivity {
 
             MOAWorkFlowInfo workFlowInfo = new MOAWorkFlowInfo();
             workFlowInfo.setContentLst(infoData);
-            workFlowAdapter.showWorkFlowInfo(workFlowInfo, false, 0, 0);
+            workFlowAdapter.showInfo(workFlowInfo, false, 0, 0);
 
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             // The only button leads back, so the page is not left open without data.
             DialogHelper dialog = new DialogHelper();
             AlertDialog.Builder builder = dialog.createBuilder(R.string.common_title_alert);
@@ -291,11 +291,11 @@ public class UserManagementViewActivity extends BaseActivity {
             return resetMobileUsersPwd(task);
         }, (result, task) -> {
             // A null result counts as failure, and the failure alert is skipped when
-            // LoginState.errorHandled is set.
+            // LoginState.suppressAlerts is set.
             if (result != null && result) {
                 DialogHelper dialog = new DialogHelper();
                 dialog.showAlert(R.string.common_title_alert, R.string.developer_platform_management_reset_password_success);
-            } else if (!LoginState.errorHandled) {
+            } else if (!LoginState.suppressAlerts) {
                 DialogHelper dialog = new DialogHelper();
                 dialog.showAlert(R.string.common_title_alert, R.string.developer_platform_management_reset_password_fail);
             }
@@ -324,7 +324,7 @@ public class UserManagementViewActivity extends BaseActivity {
             if (result != null && result) {
                 DialogHelper dialog = new DialogHelper();
                 dialog.showAlert(R.string.common_title_alert, R.string.developer_platform_management_force_logout_success);
-            } else if (!LoginState.errorHandled) {
+            } else if (!LoginState.suppressAlerts) {
                 DialogHelper dialog = new DialogHelper();
                 dialog.showAlert(R.string.common_title_alert, R.string.developer_platform_management_force_logout_fail);
             }
@@ -372,7 +372,7 @@ public class UserManagementViewActivity extends BaseActivity {
 
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_delete_success);
-        } else if (!LoginState.errorHandled) {
+        } else if (!LoginState.suppressAlerts) {
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_delete_fail);
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.async.android.task.core.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -54,7 +54,7 @@ public class VersionManagementAMDActivity extends SingleClassInputActivity {
     private void onUploadResult(Boolean success, LoadingTask task) {
         // A null or false result counts as a failure.
         if (success != null && success) {
-            AlertDialog.Builder builder = new DialogHelper().createDialogBuilder(R.string.common_title_alert);
+            AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
             builder.setMessage(R.string.common_upload_success);
             builder.setPositiveButton(R.string.common_promt_known, (di, i) -> finishWithResult(di, i));
             builder.show();
@@ -62,7 +62,7 @@ public class VersionManagementAMDActivity extends SingleClassInputActivity {
         }
         // Skipped while a login error is already on screen, so the user never gets two alerts for
         // one failure.
-        if (!LoginState.loginErrorShown) {
+        if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
@@ -109,9 +109,9 @@ public class VersionManagementAMDActivity extends SingleClassInputActivity {
         }
 
         if ("OPERATE_FLAG_UPDATE".equals(operateFlag)) {
-            setupActionBar("修改版本信息", true);
+            setTitleBar("修改版本信息", true);
         } else if ("OPERATE_FLAG_ADD".equals(operateFlag)) {
-            setupActionBar("新增版本信息", true);
+            setTitleBar("新增版本信息", true);
         }
 
         // Must run after the extras are read, because the form rows are built from companyVersion

@@ -24,10 +24,10 @@ public class VersionManagementActivity extends AsyncTaskDialog {
     private MOAVersionManagementCommand versionCommand;
 
     @Override
-    protected void configureFlags() {
+    protected void initViewFlags() {
         // Only dynamic catalogs are shown, so getStaticMenuCatalogs can return null.
-        this.showStaticCatalogs = false;
-        this.showDynamicCatalogs = true;
+        this.showHeaderCatalogs = false;
+        this.showMenuCatalogs = true;
         this.showSearch = false;
     }
 
@@ -47,7 +47,7 @@ public class VersionManagementActivity extends AsyncTaskDialog {
             // Request code 1 is used for both add and edit launches, so either one can trigger a
             // reload.
             if (requestCode == 1 && resultType == 1) {
-                reloadCatalogs();
+                refreshCatalogs();
             }
         }
     }
@@ -56,7 +56,7 @@ public class VersionManagementActivity extends AsyncTaskDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setupActionBar("版本管理", true);
+        setTitleBar("版本管理", true);
 
         versionCommand = new MOAVersionManagementCommand();
     }
@@ -92,18 +92,18 @@ public class VersionManagementActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected List<MOAMenuCatalog> getStaticMenuCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
         return null;
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadDynamicMenuCatalogs() throws SQLException {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() throws SQLException {
         return versionCommand.GetDynamicMenuCatalogLst();
     }
 
     // The menu name of each catalog entry holds the version serialized as JSON
     @Override
-    protected void openVersionEditor(MOAMenuCatalog menuCatalog) {
+    protected void onCatalogSelected(MOAMenuCatalog menuCatalog) {
         Intent intent = new Intent(VersionManagementActivity.this, VersionManagementAMDActivity.class);
         // If the menu name is not valid JSON for TbCompanyVersion, Gson throws before the editor
         // starts.
