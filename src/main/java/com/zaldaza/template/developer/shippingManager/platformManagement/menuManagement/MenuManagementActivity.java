@@ -39,7 +39,7 @@ public class MenuManagementActivity extends AsyncTaskDialog
 
     @Override
     protected List<MOAMenuCatalog> getHeaderCatalogs() {
-        // The local list is disabled in initOptions, so no local catalogs are supplied.
+        // The local list is disabled in initViewFlags, so no local catalogs are supplied.
         return null;
     }
 

@@ -25,7 +25,7 @@ public class VersionManagementActivity extends AsyncTaskDialog {
 
     @Override
     protected void initViewFlags() {
-        // Only dynamic catalogs are shown, so getStaticMenuCatalogs can return null.
+        // Only dynamic catalogs are shown, so getHeaderCatalogs can return null.
         this.showHeaderCatalogs = false;
         this.showMenuCatalogs = true;
         this.showSearch = false;
