@@ -270,9 +270,10 @@ public class PlatformTest {
         return server.data().getAsJsonObject("platform").getAsJsonObject("groups").getAsJsonArray(group);
     }
 
-    /** The value view of a form row: its editor, or its text when it has none. */
+    /** The value view of a form row (scrolled to when off screen): its editor, or its text when it has none. */
     private static TextView value(Activity form, int row) {
-        View item = list(form, R.id.listview1_listview).getChildAt(row);
+        ListView list = list(form, R.id.listview1_listview);
+        View item = row < list.getChildCount() ? list.getChildAt(row) : list.getAdapter().getView(row, null, list);
         EditText edit = item.findViewById(R.id.singleclassinput_edit);
         return edit.getVisibility() == View.VISIBLE ? edit : item.findViewById(R.id.singleclassinput_text);
     }
