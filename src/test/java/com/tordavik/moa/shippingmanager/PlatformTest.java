@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +27,7 @@ import com.zaldaza.template.developer.shippingManager.platformManagement.message
 import com.zaldaza.template.developer.shippingManager.platformManagement.problemMonitor.ProblemMonitorActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementAMDActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementActivity;
+import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementCandidateActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementUserGroupActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementViewActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.versionManagement.VersionManagementAMDActivity;
@@ -42,8 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.time.Duration;
 
 import moastub.MoaStubServer;
 
@@ -76,6 +74,23 @@ public class PlatformTest {
         Shadows.shadowOf(form).clickMenuItem(R.id.action_upload);
         assertEquals(form.getString(R.string.common_data_error), TestSupport.waitForMessage());
         assertEquals("王芳", user(Wang).get("name").getAsString());
+    }
+
+    @Test
+    public void addAUserFoundByCompanyAndWorkNumber() {
+        UserManagementActivity users = openUsers();
+        Shadows.shadowOf(users).clickMenuItem(R.id.action_add);
+        UserManagementCandidateActivity candidate = TestSupport.openNext(UserManagementCandidateActivity.class);
+        ListView form = list(candidate, R.id.listview1_listview);
+        TestSupport.waitFor(() -> form.getChildCount() == 2);
+        ((Spinner) form.getChildAt(0).findViewById(R.id.valueSpinner)).setSelection(1);
+        ((EditText) form.getChildAt(1).findViewById(R.id.valueEditText)).setText("A0023");
+        Shadows.shadowOf(candidate).clickMenuItem(R.id.action_check);
+        TestSupport.waitFor(candidate::isFinishing);
+        UserManagementAMDActivity add = TestSupport.openNext(UserManagementAMDActivity.class);
+        assertEquals("李强", value(add, 2).getText().toString());
+        upload(add);
+        assertEquals("散货航运集团::航运部", user("ZSJT_+86::13800000006").get("department").getAsString());
     }
 
     @Test
@@ -176,8 +191,9 @@ public class PlatformTest {
         messages.onLoadMore();
         TestSupport.waitFor(() -> rows(list(messages, R.id.listview2_listview)) == 11);
         messages.onLoadMore();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         ListView list = list(messages, R.id.listview2_listview);
+        TextView footer = list.findViewById(R.id.footer_text_view);
+        TestSupport.waitFor(() -> footer.getText().toString().equals(messages.getString(R.string.common_no_more_data)));
         assertEquals(11, rows(list));
         assertEquals("邮箱扩容\n通知公告", ((TextView) list.getAdapter().getView(11, null, list)).getText().toString());
     }
@@ -187,7 +203,7 @@ public class PlatformTest {
         ProblemMonitorActivity monitors = Robolectric.buildActivity(ProblemMonitorActivity.class).setup().get();
         TestSupport.waitFor(() -> list(monitors, R.id.catalog_listview).getCount() == 3);
         tap(list(monitors, R.id.catalog_listview), 1);
-        assertMessages(MoaWorkFlowInfoActivity.class, "船舶动态", 2);
+        assertMessages("船舶动态", 2);
     }
 
     @Test
@@ -195,26 +211,32 @@ public class PlatformTest {
         PushFeedbackActivity feedback = Robolectric.buildActivity(PushFeedbackActivity.class).setup().get();
         TestSupport.waitFor(() -> list(feedback, R.id.listview1_listview).getCount() == 3);
         tap(list(feedback, R.id.listview1_listview), 0);
-        assertMessages(MoaWorkFlowInfoActivity.class, "通知公告", 8);
+        assertMessages("通知公告", 8);
     }
 
-    private void assertMessages(Class<MoaWorkFlowInfoActivity> screen, String title, int count) {
+    /** The messages opened in the workflow screen: its title and the rows of the first page. */
+    private static void assertMessages(String title, int count) {
         TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        MoaWorkFlowInfoActivity info = TestSupport.openNext(screen);
+        MoaWorkFlowInfoActivity info = TestSupport.openNext(MoaWorkFlowInfoActivity.class);
         assertEquals(title, info.getSupportActionBar().getTitle().toString());
         TestSupport.waitFor(() -> info.findViewById(R.id.listview2_listview) != null && rows(list(info, R.id.listview2_listview)) == count);
     }
 
     /** The user list filtered to 王芳, her entry tapped and her details shown. */
     private UserManagementViewActivity openWang() {
-        UserManagementActivity users = Robolectric.buildActivity(UserManagementActivity.class).setup().get();
-        TestSupport.waitFor(() -> list(users, R.id.catalog_listview).getCount() == 2);
+        UserManagementActivity users = openUsers();
         ((EditText) users.findViewById(R.id.searchEditText)).setText("王");
         assertEquals(1, list(users, R.id.catalog_listview).getCount());
         tap(list(users, R.id.catalog_listview), 0);
         UserManagementViewActivity view = TestSupport.openNext(UserManagementViewActivity.class);
         TestSupport.waitFor(() -> list(view, R.id.listview1_listview).getCount() == 7);
         return view;
+    }
+
+    private static UserManagementActivity openUsers() {
+        UserManagementActivity users = Robolectric.buildActivity(UserManagementActivity.class).setup().get();
+        TestSupport.waitFor(() -> list(users, R.id.catalog_listview).getCount() == 2);
+        return users;
     }
 
     private static UserManagementAMDActivity edit(UserManagementViewActivity view) {
@@ -280,7 +302,6 @@ public class PlatformTest {
 
     private static void choose(Activity form, int row, int choice) {
         ((Spinner) list(form, R.id.listview1_listview).getChildAt(row).findViewById(R.id.singleclassinput_spinner)).setSelection(choice);
-        TestSupport.waitFor(() -> true);
     }
 
     private static int rows(ListView list) {
