@@ -40,13 +40,16 @@ class PlatformCommands implements MoaStubServer.CommandSet {
             return info;
         });
         server.register(users, "ResetMobileUsersPwd", call -> {
+            call.account();
             JsonObject login = find(server.table("users"), "account", call.param(0, String.class));
             if (login != null) login.addProperty("password", "123456");
             return login != null;
         });
         server.register(users, "DeleteLoginInfo", call -> {
-            call.account();
-            return server.sessions.values().removeIf(call.param(0, String.class)::equals);
+            String account = call.param(0, String.class);
+            if (find(table(server, call, "users"), "accountValue", account) == null) return false;
+            server.sessions.values().removeIf(account::equals);
+            return true;
         });
         server.register(users, "DeleteMobileUser", call -> {
             String account = call.param(0, String.class);
