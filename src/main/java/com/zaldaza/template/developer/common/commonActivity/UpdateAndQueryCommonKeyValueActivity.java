@@ -18,7 +18,7 @@ import com.zaldaza.template.developer.utils.db.CommonKeyValueDao;
 import com.zaldaza.template.developer.shippingManager.commonActivity.CommonKeyValueActivity;
 import com.zaldaza.template.developer.shippingManager.network.VoyageDynamicZYHYCommand;
 
-import lib.android.common.ui.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import java.io.Serializable;
 import java.sql.SQLException;
@@ -103,7 +103,7 @@ public class UpdateAndQueryCommonKeyValueActivity extends BaseActivity {
         } else {
             // The failure alert is skipped while the re-login prompt is showing, so the two never
             // appear together.
-            if (!LoginState.reLoginShowing) {
+            if (!LoginState.suppressAlerts) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_update_data_fail);
             }
         }

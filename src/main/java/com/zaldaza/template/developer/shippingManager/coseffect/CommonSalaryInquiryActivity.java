@@ -158,7 +158,7 @@ public class CommonSalaryInquiryActivity extends BaseActivity {
         //endregion
 
         //region "设置标题"
-        initTitle("薪酬绩效", true);
+        setTitleBar("薪酬绩效", true);
         //endregion
 
         //region "初始化控件"

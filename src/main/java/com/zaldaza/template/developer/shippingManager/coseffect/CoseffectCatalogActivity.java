@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
-import com.zaldaza.template.developer.menu.workflow.WorkFlowOpener;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
 import com.zaldaza.template.developer.shippingManager.commonActivity.CommonKeyValueActivity;
 import com.zaldaza.template.developer.shippingManager.network.CoseffectZYSYCommand;
 
@@ -28,15 +28,15 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
 
     //菜单标记
     @Override
-    protected void applyMenuFlags(){
+    protected void initViewFlags(){
 
         // Catalogs come only from loadDynamicCatalogs. The static list is off, which is why
-        // buildCatalogList may return null.
+        // getHeaderCatalogs may return null.
         refreshEnabled=true;
 
-        dynamicCatalogEnabled=true;
+        showMenuCatalogs=true;
 
-        staticCatalogEnabled=false;
+        showHeaderCatalogs=false;
 
     }
 
@@ -79,7 +79,7 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
         }
         else{
             // Any unrecognised type shows the unsupported-catalog message.
-            com.zaldaza.template.developer.menu.catalog.CatalogUtil.showUnsupportedCatalog();
+            com.zaldaza.template.developer.helper.util.CatalogUtil.showNotSupported();
             return;
         }
         //endregion
@@ -88,8 +88,8 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
 
     //region "目录"
     @Override
-    protected List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> buildCatalogList() {
-        // Not used, because staticCatalogEnabled is false.
+    protected List<com.zaldaza.template.developer.appClass.MOAMenuCatalog> getHeaderCatalogs() {
+        // Not used, because showHeaderCatalogs is false.
         return null;
     }
     //endregion
@@ -151,7 +151,7 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
     @Override
     protected void onCreate(Bundle savedInstanceState) {//OnCreate事件
         super.onCreate(savedInstanceState);
-        initTitle("薪酬绩效", true);
+        setTitleBar("薪酬绩效", true);
     }
     //endregion
 
@@ -214,7 +214,7 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
     private void openWorkFlowItem(List items, LoadingTask task) {
         // Needs at least one item, and only the first is opened.
         if (items != null && items.size() > 0) {
-            com.zaldaza.template.developer.menu.workflow.WorkFlowOpener workFlowOpener = new WorkFlowOpener();
+            WorkFlowOpener workFlowOpener = new WorkFlowOpener();
             workFlowOpener.open((com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo) items.get(0), catalogMenuName, false, null, null);
         } else {
             if (!LoginState.suppressAlerts) {

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.common.commonActivity.UpdateAndQueryCommonKeyValueActivity;
-import com.zaldaza.template.developer.base.catalog.AsyncTaskDialog;
-import com.zaldaza.template.developer.base.catalog.CatalogUtil;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.helper.util.CatalogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,19 +23,19 @@ public class VoyageDynamicCatalogActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected void setupDefaultFlags() {
+    protected void initViewFlags() {
         showBottomDivider = true;
         showColorBlock = false;
         showMiddleDivider = false;
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadTopCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
         return null;
     }
 
     @Override
-    protected List<MOAMenuCatalog> loadBottomCatalogs() {
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class VoyageDynamicCatalogActivity extends AsyncTaskDialog {
         String type = moaMenuCatalog.getType();
         if (type.equals("UpdateAndQueryCommonKeyValue")) {
             Intent intent = new Intent(this, UpdateAndQueryCommonKeyValueActivity.class);
-            intent.putExtra("Param_MenuName", menuName);
+            intent.putExtra("Param_MenuName", catalogMenuName);
             intent.putExtra("Param_CatalogName", moaMenuCatalog.getCatalogName());
             // An empty list is sent so the Param_Param1 extra is present but holds no values.
             intent.putExtra("Param_Param1", new ArrayList<>());
