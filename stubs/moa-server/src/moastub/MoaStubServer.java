@@ -49,6 +49,7 @@ public class MoaStubServer {
             new IndexCommands(),
             new VCardCommands(),
             new ShipCommands(),
+            new CoseffectCommands(),
     };
 
     private static MoaStubServer running;
