@@ -50,6 +50,7 @@ public class MoaStubServer {
             new VCardCommands(),
             new ShipCommands(),
             new PlatformCommands(),
+            new CoseffectCommands(),
     };
 
     private static MoaStubServer running;
