@@ -83,12 +83,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void checkVersion(String minVersion, String targetVersion, String version, String forceVersion) {
         if (compareVersion(forceVersion, minVersion) > 0) {
             new DialogHelper().createBuilder(R.string.common_promt_update)
-                    .setMessage(R.string.common_confirm_update)
+                    .setMessage(R.string.common_new_version)
                     .setCancelable(false)
                     .setPositiveButton(R.string.common_promt_known, (dialog, which) -> finish())
                     .show();
         } else if (compareVersion(version, targetVersion) > 0) {
-            new DialogHelper().showAlert(R.string.common_promt_update, R.string.common_confirm_update);
+            new DialogHelper().showAlert(R.string.common_promt_update, R.string.common_new_version);
         }
     }
 
