@@ -49,6 +49,7 @@ public class MoaStubServer {
             new IndexCommands(),
             new VCardCommands(),
             new ShipCommands(),
+            new CalcCommands(),
     };
 
     private static MoaStubServer running;

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import async.android.ui.task.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -31,7 +31,7 @@ public class ZSJTBdActivity extends BaseActivity {
      */
     private void queryData(final String fleetCode){
         LoadingTask lt = new LoadingTask();
-        lt.setTitle(R.string.common_query_data);
+        lt.setMessage(R.string.common_query_data);
 
         // The command runs inside the LoadingTask, and its list result is handed to onQueryResult.
         // The code is passed exactly as typed, including an empty string.
@@ -50,7 +50,7 @@ public class ZSJTBdActivity extends BaseActivity {
             adapter.showInfo(info, false, 0, 0);
         } else {
             //如果登录有异常，则不显示
-            if (!LoginState.loginError) {
+            if (!LoginState.suppressAlerts) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
             }
         }
