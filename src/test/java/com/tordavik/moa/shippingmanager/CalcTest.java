@@ -3,21 +3,33 @@ package com.tordavik.moa.shippingmanager;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
+import com.google.gson.JsonObject;
+import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.bd.ZSJTBdActivity;
+import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillActivity;
+import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillReceiptActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 
 import moastub.MoaStubServer;
+import qrscanner.QrScannerActivity;
 
 /** Voyage-charter calculator, utility bills and Beidou positions, each opened as the More tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +51,55 @@ public class CalcTest {
         ListView list = bd.findViewById(R.id.mListView);
         TestSupport.waitFor(() -> list.getCount() == 2);
         assertEquals("2026-12-05 12:00", ((MOAWorkFlowData) list.getItemAtPosition(1)).getKeyString());
+    }
+
+    @Test
+    public void aScannedBillIsSignedForThenLookedUp() {
+        ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
+        ListView menu = bills.findViewById(R.id.catalog_listview);
+        TestSupport.waitFor(() -> menu.getCount() == 2);
+        scan(bills, menu, "账单签收", "ZSJT-BILL-0001");
+        ZSJTUtilityBillReceiptActivity receipt = next(ZSJTUtilityBillReceiptActivity.class);
+        assertEquals("深圳", receipt.getWorkFlowInfo(false).getContentLst().get(1).getValueString());
+        ((Spinner) receipt.findViewById(R.id.ToSpinner)).setSelection(2);
+        receipt.findViewById(R.id.ReceiptButton).performClick();
+        assertEquals(receipt.getString(R.string.developer_utility_input_express_promt), TestSupport.waitForMessage());
+        ShadowAlertDialog.reset();
+        ((EditText) receipt.findViewById(R.id.KuaiDiText)).setText("SF1234567890");
+        receipt.findViewById(R.id.ReceiptButton).performClick();
+        AlertDialog done = TestSupport.waitForDialog();
+        assertEquals("签收成功", Shadows.shadowOf(done).getMessage().toString());
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(receipt::isFinishing);
+        JsonObject bill = server.table("utilityBills").get(0).getAsJsonObject();
+        assertEquals("王芳", bill.get("receiver").getAsString());
+        assertEquals("SF1234567890", bill.get("expressNo").getAsString());
+
+        scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
+        MoaWorkFlowInfoActivity query = next(MoaWorkFlowInfoActivity.class);
+        assertEquals("已签收", query.getWorkFlowInfo(false).getContentLst().get(4).getValueString());
+    }
+
+    /** Taps the entry and answers the scanner it starts with the text. */
+    private static void scan(Activity screen, ListView menu, String entry, String text) {
+        ContactsTest.tap(menu, entry);
+        ShadowActivity.IntentForResult scanner = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        while (scanner.intent.getComponent() == null) scanner = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Shadows.shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
+    }
+
+    /** The next screen, once it has been started (the permission requests passed over). */
+    private static <T extends Activity> T next(Class<T> screen) {
+        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        TestSupport.waitFor(() -> {
+            Intent next = app.peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) app.getNextStartedActivity();
+            return next != null && next.getComponent() != null;
+        });
+        return TestSupport.openNext(screen);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String menuName) {

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import base.android.app.async.task.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.CatalogOpener;
@@ -22,8 +22,8 @@ import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowToDo;
 import com.zaldaza.template.developer.appClass.ZSJT_UTILITY_BILL.BillReceiptOutput;
 import com.zaldaza.template.developer.appClass.ZSJT_UTILITY_BILL.InitOutput;
-import com.zaldaza.template.developer.module.catalog.AsyncTaskDialog;
-import com.zaldaza.template.developer.module.workflow.WorkFlowOpener;
+import com.zaldaza.template.developer.menu.catalog.AsyncTaskDialog;
+import com.zaldaza.template.developer.framework.common.WorkFlowOpener;
 import com.zaldaza.template.developer.shippingManager.network.ZSJTUTILITYBILLCommand;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Catalog menu for utility bills. Scan-based catalogs store their name in openCatalog, and
+ * Catalog menu for utility bills. Scan-based catalogs store their name in onCatalogSelected, and
  * onActivityResult later dispatches the scan result by that name.
  */
 public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
@@ -43,34 +43,34 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     private String catalogName;
 
     @Override
-    protected void configureFlags() {
+    protected void initViewFlags() {
         // Scanning is enabled because bill sign-off, bill query and VAT registration all start
         // from a scanned code.
-        showSearchBox = false;
-        showSecondaryCatalog = false;
+        showSearch = false;
+        showMenuCatalogs = false;
         scanEnabled = true;
     }
 
     // 模块的一级目录
     @Override
-    protected List<MOAMenuCatalog> buildCatalogs() {
+    protected List<MOAMenuCatalog> getHeaderCatalogs() {
         List<MOAMenuCatalog> catalogs = new ArrayList<MOAMenuCatalog>();
-        // These names must match, character for character, the strings compared in openCatalog and
+        // These names must match, character for character, the strings compared in onCatalogSelected and
         // onActivityResult.
-        catalogs.add(createCatalog("账单签收",1));
-        catalogs.add(createCatalog("账单查询",2));
+        catalogs.add(createMenuCatalog("账单签收",1));
+        catalogs.add(createMenuCatalog("账单查询",2));
 
         return catalogs;
     }
 
     @Override
-    protected List<MOAMenuCatalog> buildSecondaryCatalogs() {
-        // Returns null. Secondary catalogs are switched off in configureFlags.
+    protected List<MOAMenuCatalog> loadDynamicCatalogs() {
+        // Returns null. The server list is switched off in initViewFlags.
         return null;
     }
 
     @Override
-    protected void openCatalog(MOAMenuCatalog t) {
+    protected void onCatalogSelected(MOAMenuCatalog t) {
         // Stored before branching, so any catalog tap, even an unmatched name, overwrites the name
         // that onActivityResult will use.
         catalogName = t.getCatalogName(); //记录，在二维码识别时使用
@@ -116,7 +116,7 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupTitle("使费账单",true);
+        setTitleBar("使费账单",true);
 
         //动态申请相机权限
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -187,7 +187,7 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
 
     //扫码后，加载的结果
     private void onBillReceiptLoaded(String resultString,BillReceiptOutput result, LoadingTask task) {
-        // A null result gets the generic alert unless LoginState.errorShown is set. A result whose
+        // A null result gets the generic alert unless LoginState.suppressAlerts is set. A result whose
         // operate flag is false shows the server's prompt text instead.
         if (result != null) { //不为空
             if (result.getOperateResult().isOperateFlag()) { //操作成功
@@ -215,9 +215,9 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
 
                 startActivity(nextIntent);
             }else {
-                new DialogHelper().showTextAlert(getString(R.string.common_title_alert), result.getOperateResult().getPromt());
+                new DialogHelper().showMessage(getString(R.string.common_title_alert), result.getOperateResult().getPromt());
             }
-        }else if (!LoginState.errorShown) {
+        }else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
         }
     }
@@ -242,10 +242,10 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
         if (result != null) {
             // Both local version arguments are the literal "1.0.0". The other two arguments come
             // from the init output.
-            checkAppVersion("1.0.0", "1.0.0",
+            checkVersion("1.0.0", "1.0.0",
                     result.getVersion(),
                     result.getForceVersion());
-        } else if (!LoginState.errorShown) {
+        } else if (!LoginState.suppressAlerts) {
             // When the init output is null, the user can retry the check, or cancel to leave this
             // screen.
             AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_title_alert);
@@ -290,8 +290,8 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
         // Any non-null result shows its prompt, whatever its operate flag. Only a null result is
         // treated as an upload failure.
         if (result != null) {
-            new DialogHelper().showTextAlert(getString(R.string.common_title_alert), result.getPromt());
-        } else if (!LoginState.errorShown) {
+            new DialogHelper().showMessage(getString(R.string.common_title_alert), result.getPromt());
+        } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
         }
     }
@@ -307,10 +307,10 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
                 },
                 (workFlowToDo, task) -> {
                     // A null to-do means the query returned nothing. The alert is skipped if
-                    // LoginState.errorShown is already set.
+                    // LoginState.suppressAlerts is already set.
                     if (workFlowToDo != null ) {
                         new WorkFlowOpener().open(workFlowToDo, "ZSJT_UTILITY_BILL", false, null, null);
-                    } else if (!LoginState.errorShown) {
+                    } else if (!LoginState.suppressAlerts) {
                         new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
                     }
                 },

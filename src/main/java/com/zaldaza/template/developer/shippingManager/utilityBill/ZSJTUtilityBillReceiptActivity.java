@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import base.android.app.async.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -56,9 +56,9 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
         }
 
 
-        initTopViews();
-        initMiddleViews();
-        initBottomViews();
+        initTabCount();
+        initBottomNavigation();
+        initViewPager();
 
 
         expressNumberText = (EditText) findViewById(R.id.KuaiDiText);
@@ -136,10 +136,10 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
      */
     private void handleReceiptResult(MOAOperateResult result, LoadingTask loadingTask) {
         // A null result counts as an upload failure. The generic alert is skipped when
-        // LoginState.loginErrorShown is set, so a login error is not covered by a second dialog.
+        // LoginState.suppressAlerts is set, so a login error is not covered by a second dialog.
         if (result != null) {
             if (result.isOperateFlag()) {
-                AlertDialog.Builder builder = new DialogHelper().createAlertBuilder(R.string.common_title_alert);
+                AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                 builder.setMessage(result.getPromt());
                 // On success the screen closes only after the user confirms the prompt. A failure
                 // leaves it open so the input can be corrected.
@@ -148,10 +148,10 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
                 });
                 builder.show();
             } else {
-                new DialogHelper().showAlertMessage(getString(R.string.common_title_alert), result.getPromt());
+                new DialogHelper().showMessage(getString(R.string.common_title_alert), result.getPromt());
             }
         } else {
-            if (!LoginState.loginErrorShown) {
+            if (!LoginState.suppressAlerts) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_upload_fail);
             }
         }

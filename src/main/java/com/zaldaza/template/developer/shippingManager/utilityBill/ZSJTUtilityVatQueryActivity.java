@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import base.android.app.async.loading.LoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.DialogHelper;
@@ -37,9 +37,9 @@ public class ZSJTUtilityVatQueryActivity extends MoaWorkFlowInfoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_zsjtutilityvatqueryactivity);
 
-        initTopViews();
-        initMiddleViews();
-        initBottomViews();
+        initTabCount();
+        initBottomNavigation();
+        initViewPager();
         //设置查询类型
         typeSpinner = (Spinner) findViewById(R.id.TypeSpinner);
         ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, new String[]{invoiceNoLabel, dateLabel});
@@ -102,16 +102,16 @@ public class ZSJTUtilityVatQueryActivity extends MoaWorkFlowInfoActivity {
     private void handleQueryResult(MOAWorkFlowToDoAndInfo interfaceResult, LoadingTask loadingTask) {
         if (interfaceResult != null) {
             // A successful query replaces the shown to-do and info records with the new ones.
-            moaWorkFlowToDo = interfaceResult.getMoaWorkFlowToDo();
-            moaWorkFlowInfo = interfaceResult.getMoaWorkFlowInfo();
+            workFlowToDo = interfaceResult.getMoaWorkFlowToDo();
+            workFlowInfo = interfaceResult.getMoaWorkFlowInfo();
             // The old items are cleared so the rows from a previous query are not kept next to the
             // new ones.
-            infoItemList.clear();
+            infoStack.clear();
             // The base onResume is called directly to redraw with the new data, because this
             // class's own onResume adds nothing.
             super.onResume();
         } else {
-            if (!LoginState.loginErrorShown) {
+            if (!LoginState.suppressAlerts) {
                 new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
             }
         }
