@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.tordavik.moa.shippingmanager.R;
-import com.zaldaza.template.common.application.AttachmentOpener;
-import com.zaldaza.template.common.application.AlertDialogHelper;
+import com.zaldaza.template.common.application.CatalogOpener;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.BMS_SERVICE.Vslarch;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
@@ -26,20 +26,20 @@ import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaW
 import com.zaldaza.template.developer.util.NumberFormatter;
 import com.zaldaza.template.developer.util.WorkFlowConverter;
 import com.zaldaza.template.developer.base.BaseActivity;
-import com.zaldaza.template.developer.fragment.base.BaseTabFragment;
-import com.zaldaza.template.developer.fragment.base.TabPagerAdapter;
+import com.zaldaza.template.developer.util.common.DeveloperTabPage;
+import com.zaldaza.template.developer.util.common.DeveloperTabAdapter;
 import com.zaldaza.template.developer.shippingManager.network.ZSJTCALCULATIONCommand;
 import com.zaldaza.template.developer.shippingManager.shippingIndex.ShippingIndexCommonActivity;
 import com.google.android.material.tabs.TabLayout;
-import async.android.app.task.loading.AsyncLoadingTask;
+import app.base.async.task.loading.LoadingTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d_2,
-        ViewPager.j {
+public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.OnTabSelectedListener,
+        ViewPager.OnPageChangeListener {
 
     private String menuName;
     String vesselEnName;
@@ -56,7 +56,7 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_com_developer_zsjtcalculationactivity);
-        initTitleBar("程租计算器", true);
+        setTitleBar("程租计算器", true);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // menuName stays null when no extras are passed. It is only forwarded to the 船舶规范
@@ -76,7 +76,7 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
         totalDurationText = findViewById(R.id.TotalDurationText);
         huoLiangYunJiaText = findViewById(R.id.HuoLiangYunJiaText);
 
-        // The fragments and pager are built before the tabs because b and c read fragments and
+        // The fragments and pager are built before the tabs because onPageSelected and onTabSelected read fragments and
         // viewPager.
         initViewPager();
         initTabs();
@@ -87,26 +87,26 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
 
     private void initTabs() {
         tabLayout = findViewById(R.id.zsjtcalculation_activity_tablayout);
-        tabLayout.a(this);
-        TabLayout.g tab;
+        tabLayout.addOnTabSelectedListener(this);
+        TabLayout.Tab tab;
 
-        tab = tabLayout.b();
-        tab.b("挂港");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("挂港");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.b();
-        tab.b("收入");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("收入");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.b();
-        tab.b("变动成本");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("变动成本");
+        tabLayout.addTab(tab);
 
         // Tab order 挂港, 收入, 变动成本 must match the fragment order Port, Income, Cost in
-        // initViewPager. b uses its index directly into fragments, and c passes tab.c() directly
+        // initViewPager. onPageSelected uses its index directly into fragments, and onTabSelected passes tab.getPosition() directly
         // to setCurrentItem.
         currentTabIndex = 0;
-        tabLayout.a(currentTabIndex).h();
+        tabLayout.getTabAt(currentTabIndex).select();
     }
 
     private ViewPager viewPager;
@@ -127,9 +127,9 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
         fragments.add(costTabFragment);
 
         viewPager = findViewById(R.id.zsjtcalculation_activity_viewpager);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(d(), fragments);
+        DeveloperTabAdapter pagerAdapter = new DeveloperTabAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 
@@ -142,35 +142,35 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     public static Long delayMillis = 1000L;
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         currentTabIndex = i;
-        ((BaseTabFragment) fragments.get(currentTabIndex)).refreshView();
-        tabLayout.a(currentTabIndex).h();
+        ((DeveloperTabPage) fragments.get(currentTabIndex)).refresh();
+        tabLayout.getTabAt(currentTabIndex).select();
     }
 
     @Override
-    public void a(TabLayout.g tab) {
-
-    }
-
-    @Override
-    public void b(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.g tab) {
-        viewPager.setCurrentItem(tab.c());
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     public String getVesselEnName() {
@@ -279,7 +279,7 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
             Intent intent = new Intent(this, ShippingIndexCommonActivity.class);
             startActivity(intent);
         } else if (itemId == R.id.LiShiShiFei) {
-            AlertDialogHelper alferDialog = new AlertDialogHelper();
+            DialogHelper alferDialog = new DialogHelper();
             alferDialog.showAlert(R.string.common_title_alert, R.string.common_data_none);
         } else if (itemId == R.id.Help) {
             showHelp();
@@ -329,8 +329,8 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     }
 
     private void loadInitData() {
-        AsyncLoadingTask asyncTask = new AsyncLoadingTask();
-        asyncTask.setLoadingMessage(R.string.common_update_data);
+        LoadingTask asyncTask = new LoadingTask();
+        asyncTask.setMessage(R.string.common_update_data);
 
         asyncTask.execute(task -> {
             ZSJTCALCULATIONCommand command = new ZSJTCALCULATIONCommand();
@@ -349,8 +349,8 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
             } else {
                 // No dialog appears when the session has expired. Otherwise, retry reruns the load
                 // and cancel leaves the screen.
-                if (!LoginState.sessionExpired) {
-                    AlertDialog.Builder builder = new AlertDialogHelper().createBuilder(R.string.common_title_alert);
+                if (!LoginState.suppressAlerts) {
+                    AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                     builder.setMessage(R.string.common_update_data_fail);
                     builder.setPositiveButton(R.string.common_title_update, (dialogParam, whichParam) -> loadInitData());
                     builder.setNegativeButton(R.string.common_promt_cancel, (dialogParam, whichParam) -> onBackPressed());
@@ -361,7 +361,7 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     }
 
     private void refreshResult() {
-        AsyncLoadingTask asyncTask = new AsyncLoadingTask();
+        LoadingTask asyncTask = new LoadingTask();
 
         asyncTask.execute(task -> {
             ZSJTCALCULATIONCommand command = new ZSJTCALCULATIONCommand();
@@ -373,12 +373,12 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
                 if (resultOutput.isValid()) {
                     showResult(resultOutput);
                 } else {
-                    AlertDialogHelper alertDialog = new AlertDialogHelper();
-                    alertDialog.showAlert(getString(R.string.common_title_alert), resultOutput.getPromt());
+                    DialogHelper alertDialog = new DialogHelper();
+                    alertDialog.showMessage(getString(R.string.common_title_alert), resultOutput.getPromt());
                 }
             } else {
-                if (!LoginState.sessionExpired) {
-                    AlertDialog.Builder builder = new AlertDialogHelper().createBuilder(R.string.common_title_alert);
+                if (!LoginState.suppressAlerts) {
+                    AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                     builder.setMessage(R.string.common_update_data_fail);
                     builder.setPositiveButton(R.string.common_title_update, (dialogParam, whichParam) -> refreshResult());
                     builder.setNegativeButton(R.string.common_promt_cancel, (dialogParam, whichParam) -> onBackPressed());
@@ -389,19 +389,19 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     }
 
     private void showHelp() {
-        AsyncLoadingTask asyncTask = new AsyncLoadingTask();
-        asyncTask.setLoadingMessage(R.string.common_query_data);
+        LoadingTask asyncTask = new LoadingTask();
+        asyncTask.setMessage(R.string.common_query_data);
 
         asyncTask.execute(task -> {
             ZSJTCALCULATIONCommand command = new ZSJTCALCULATIONCommand();
             return command.GetHelp();
         }, (attachment, task) -> {
             if (attachment != null) {
-                AttachmentOpener opener = new AttachmentOpener();
+                CatalogOpener opener = new CatalogOpener();
                 opener.open(attachment.getFileName(), attachment.getExtension(), attachment.getFileContent());
             } else {
-                if (!LoginState.sessionExpired) {
-                    AlertDialogHelper alertDialogHelper = new AlertDialogHelper();
+                if (!LoginState.suppressAlerts) {
+                    DialogHelper alertDialogHelper = new DialogHelper();
                     alertDialogHelper.showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
                 }
             }
@@ -409,21 +409,21 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
     }
 
     final void refreshFragment() {
-        AsyncLoadingTask asyncTask = new AsyncLoadingTask();
+        LoadingTask asyncTask = new LoadingTask();
         asyncTask.setCancelable(false);
         asyncTask.execute(task -> {
             // The fragment is read once at the start, so a tab change during the wait still
             // refreshes the original tab. The loop polls every millisecond until isLoaded is true.
-            // setCancelable(false) keeps the wait from being dismissed before refreshView runs in
+            // setCancelable(false) keeps the wait from being dismissed before refresh runs in
             // the second callback.
-            BaseTabFragment fragment = ((BaseTabFragment) fragments.get(currentTabIndex));
+            DeveloperTabPage fragment = ((DeveloperTabPage) fragments.get(currentTabIndex));
             // wait until the current tab's fragment is ready
             while (!fragment.isLoaded()) {
                 Thread.sleep(1);
             }
             return fragment;
         }, (fragment, task) -> {
-            fragment.refreshView();
+            fragment.refresh();
         }, null);
     }
 
@@ -431,7 +431,7 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.d
         // One list backs both the dialog and the spinner, so the dialog's which is also a valid
         // spinner position. Its order follows vslarchMap's key iteration.
         List<String> vesselEnNameList = new ArrayList<>(vslarchMap.keySet());
-        AlertDialogHelper alertDialog = new AlertDialogHelper();
+        DialogHelper alertDialog = new DialogHelper();
         AlertDialog.Builder builder = alertDialog.createBuilderWithTitle("请选择船型");
         builder.setItems(vesselEnNameList.toArray(new String[0]), (dialog, which) -> {
             dialog.dismiss();
