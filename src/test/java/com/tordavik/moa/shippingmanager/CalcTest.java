@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.google.gson.JsonObject;
 import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.bd.ZSJTBdActivity;
+import com.zaldaza.template.developer.shippingManager.calculation.ZSJTCalculationActivity;
 import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillActivity;
 import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillReceiptActivity;
 
@@ -54,6 +59,34 @@ public class CalcTest {
     }
 
     @Test
+    public void aShipTypeWithPortsIncomeAndCostsGivesItsResultAndAnEditedSpecificationAnother() {
+        ZSJTCalculationActivity calc = open(ZSJTCalculationActivity.class, "ZSJT_CALCULATION");
+        ListView types = TestSupport.waitForDialog().getListView();
+        types.performItemClick(types.getChildAt(0), 0, 0);
+        assertEquals("SUPRAMAX", ((Spinner) calc.findViewById(R.id.VesselTypeSpinner)).getSelectedItem());
+        ViewPager pager = calc.findViewById(R.id.zsjtcalculation_activity_viewpager);
+        fill(pager, 0, "港口2 目的", "装货", "港口2 距上港距离", "624", "港口2 在港天", "3", "港口3 目的", "卸货", "港口3 距上港距离", "2880", "港口3 在港天", "3");
+        fill(pager, 1, "运量", "50000", "运价", "20");
+        fill(pager, 2, "HSFO价格", "500", "HSDO价格", "700", "佣金率(%)", "2.5");
+        ListView ports = tab(pager, 0);
+        TestSupport.waitFor(() -> "10.00".equals(row(ports, "满载时间").getValueString()));
+        assertEquals("44056.67", result(calc));
+        assertEquals("18.00", ((TextView) calc.findViewById(R.id.TotalDurationText)).getText().toString());
+        assertEquals("50000.0/20.0", ((TextView) calc.findViewById(R.id.HuoLiangYunJiaText)).getText().toString());
+
+        // A faster laden speed in the ship's specification shortens the voyage and raises the TC level.
+        Shadows.shadowOf(calc).clickMenuItem(R.id.ChuanBoGuiFan);
+        ShadowActivity.IntentForResult edit = Shadows.shadowOf(calc).getNextStartedActivityForResult();
+        MoaWorkFlowInfoActivity spec = Robolectric.buildActivity(MoaWorkFlowInfoActivity.class, edit.intent).setup().get();
+        for (MOAWorkFlowData data : spec.getWorkFlowInfo(false).getContentLst()) {
+            if (data.getKeyProperty().equals("ladenSpd")) data.setValueString("16");
+        }
+        spec.onBackPressed();
+        Shadows.shadowOf(calc).receiveResult(edit.intent, Activity.RESULT_OK, Shadows.shadowOf(spec).getResultIntent());
+        assertEquals("53443.23", result(calc));
+    }
+
+    @Test
     public void aScannedBillIsSignedForThenLookedUp() {
         ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
         ListView menu = bills.findViewById(R.id.catalog_listview);
@@ -78,6 +111,36 @@ public class CalcTest {
         scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
         MoaWorkFlowInfoActivity query = next(MoaWorkFlowInfoActivity.class);
         assertEquals("已签收", query.getWorkFlowInfo(false).getContentLst().get(4).getValueString());
+    }
+
+    /** Shows the tab and types the values into its rows, once its figures are in. */
+    private static void fill(ViewPager pager, int index, String... labelsAndValues) {
+        pager.setCurrentItem(index);
+        ListView list = tab(pager, index);
+        TestSupport.waitFor(() -> list.getCount() > 0 && ((MOAWorkFlowData) list.getItemAtPosition(list.getCount() - 1)).getDataType() == 1);
+        for (int i = 0; i < labelsAndValues.length; i += 2) row(list, labelsAndValues[i]).setValueString(labelsAndValues[i + 1]);
+    }
+
+    private static ListView tab(ViewPager pager, int index) {
+        pager.setCurrentItem(index);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.listview1_listview);
+    }
+
+    private static MOAWorkFlowData row(ListView list, String label) {
+        for (int i = 0; i < list.getCount(); i++) {
+            MOAWorkFlowData row = (MOAWorkFlowData) list.getItemAtPosition(i);
+            if (row.getKeyString().equals(label)) return row;
+        }
+        return null;
+    }
+
+    /** Asks for the result and gives the TC level shown. */
+    private static String result(ZSJTCalculationActivity calc) {
+        TextView tcLevel = calc.findViewById(R.id.TcLevelText);
+        tcLevel.setText("");
+        calc.findViewById(R.id.TcLevelButton).performClick();
+        TestSupport.waitFor(() -> tcLevel.length() > 0);
+        return tcLevel.getText().toString();
     }
 
     /** Taps the entry and answers the scanner it starts with the text. */
