@@ -78,8 +78,12 @@ public class CalcTest {
         Shadows.shadowOf(calc).clickMenuItem(R.id.ChuanBoGuiFan);
         ShadowActivity.IntentForResult edit = Shadows.shadowOf(calc).getNextStartedActivityForResult();
         MoaWorkFlowInfoActivity spec = Robolectric.buildActivity(MoaWorkFlowInfoActivity.class, edit.intent).setup().get();
-        for (MOAWorkFlowData data : spec.getWorkFlowInfo(false).getContentLst()) {
-            if (data.getKeyProperty().equals("ladenSpd")) data.setValueString("16");
+        ListView form = spec.findViewById(R.id.listview1_listview);
+        TestSupport.waitFor(() -> form.getChildCount() > 0);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            if (((TextView) form.getChildAt(i).findViewById(R.id.keyTextView)).getText().toString().equals("ladenSpd")) {
+                ((EditText) form.getChildAt(i).findViewById(R.id.valueEditText)).setText("16");
+            }
         }
         spec.onBackPressed();
         Shadows.shadowOf(calc).receiveResult(edit.intent, Activity.RESULT_OK, Shadows.shadowOf(spec).getResultIntent());
