@@ -80,7 +80,7 @@ class CalcCommands implements MoaStubServer.CommandSet {
             result.addProperty("valid", days > 0);
             if (days <= 0) result.addProperty("promt", "总营运天为0，无法计算");
             result.addProperty("resultZongYingYunTian", days);
-            result.addProperty("resultTCLevel", (d(income(in), "incomeHeJi") - d(cost(in, call.param(1).getAsJsonObject()), "costHeJi")) / Math.max(days, 1));
+            if (days > 0) result.addProperty("resultTCLevel", (d(income(in), "incomeHeJi") - d(cost(in, call.param(1).getAsJsonObject()), "costHeJi")) / days);
             return result;
         });
     }

@@ -91,6 +91,18 @@ public class CalcTest {
     }
 
     @Test
+    public void aVoyageOfNoDaysGetsTheServersPrompt() {
+        ZSJTCalculationActivity calc = open(ZSJTCalculationActivity.class, "ZSJT_CALCULATION");
+        ListView types = TestSupport.waitForDialog().getListView();
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        fill(calc.findViewById(R.id.zsjtcalculation_activity_viewpager), 0);
+        ShadowAlertDialog.reset();
+        calc.findViewById(R.id.TcLevelButton).performClick();
+        assertEquals("总营运天为0，无法计算", TestSupport.waitForMessage());
+        assertEquals("", ((TextView) calc.findViewById(R.id.TcLevelText)).getText().toString());
+    }
+
+    @Test
     public void aScannedBillIsSignedForThenLookedUp() {
         ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
         ListView menu = bills.findViewById(R.id.catalog_listview);
