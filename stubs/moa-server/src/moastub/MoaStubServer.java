@@ -51,6 +51,7 @@ public class MoaStubServer {
             new ShipCommands(),
             new PlatformCommands(),
             new CoseffectCommands(),
+            new CalcCommands(),
     };
 
     private static MoaStubServer running;
