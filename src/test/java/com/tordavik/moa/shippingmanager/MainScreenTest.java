@@ -28,7 +28,9 @@ import com.zaldaza.template.developer.common.commonActivity.MOAPromtActivity;
 import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
 import com.zaldaza.template.developer.shippingManager.browseSystem.BrowseSystemActivity;
 import com.zaldaza.template.developer.shippingManager.contact.ContactFragment;
+import com.zaldaza.template.developer.shippingManager.calculation.ZSJTCalculationActivity;
 import com.zaldaza.template.developer.shippingManager.dailyReminder.DailyReminderActivity;
+import com.zaldaza.template.developer.shippingManager.platformManagement.userManagement.UserManagementActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
 import com.zaldaza.template.developer.shippingManager.ship.ShipBaiduLBSActivity;
 import com.zaldaza.template.developer.shippingManager.setting.AboutSystemActivity;
@@ -157,7 +159,12 @@ public class MainScreenTest {
     public void moreTabOpensTheUsersSystems() {
         openMain("散货航运集团", "13800000001", "123456");
         ListView more = (ListView) selectTab(2).getView();
-        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "薪酬绩效", "移动报表", "日常提醒", "浏览器系统"), rows(more));
+        assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "程租计算器", "使费账单", "薪酬绩效", "移动报表", "日常提醒",
+                "北斗定位", "浏览器系统", "用户管理", "菜单管理", "版本管理", "消息管理", "问题监控", "推送反馈"), rows(more));
+        click(more, "程租计算器");
+        assertEquals("ZSJT_CALCULATION", nextStarted(ZSJTCalculationActivity.class).getStringExtra("Param_MenuName"));
+        click(more, "用户管理");
+        assertEquals("MOA_USER_MANAGEMENT", nextStarted(UserManagementActivity.class).getStringExtra("Param_MenuName"));
         click(more, "日常提醒");
         assertEquals("MOADAILYREMINDER", nextStarted(DailyReminderActivity.class).getStringExtra("Param_MenuName"));
         click(more, "船舶动态");

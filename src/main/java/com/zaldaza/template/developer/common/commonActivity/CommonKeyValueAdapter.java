@@ -1,7 +1,6 @@
 package com.zaldaza.template.developer.common.commonActivity;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.ErrorLogger;
 import com.zaldaza.template.developer.appClass.CommonKeyValue;
 import com.zaldaza.template.developer.utils.db.CommonKeyValueDao;
+import com.zaldaza.template.developer.util.AfterTextChanged;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,15 +80,7 @@ public class CommonKeyValueAdapter extends BaseAdapter {
             row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_developer_singleclassinput, parent, false);
             EditText edit = row.findViewById(R.id.singleclassinput_edit);
             edit.setVisibility(View.VISIBLE);
-            edit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
+            edit.addTextChangedListener(new AfterTextChanged() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     if (edit.getTag() != null) conditions.put((String) edit.getTag(), s.toString());

@@ -3,7 +3,6 @@ package com.zaldaza.template.developer.shippingManager.contact;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +25,7 @@ import com.zaldaza.template.developer.shippingManager.network.AddressBookZSJTCom
 import com.zaldaza.template.developer.shippingManager.network.AddressBookZYHYCommand;
 import com.zaldaza.template.developer.shippingManager.network.AddressBookZYSYCommand;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
+import com.zaldaza.template.developer.util.AfterTextChanged;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,15 +75,7 @@ public class ContactFragment extends DeveloperTabPage {
         View view = inflater.inflate(R.layout.fragment_com_developer_contact, container, false);
         pathText = view.findViewById(R.id.contact_path);
         searchText = view.findViewById(R.id.contact_search);
-        searchText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        searchText.addTextChangedListener(new AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 show();

@@ -2,7 +2,6 @@ package com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo;
 
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
+import com.zaldaza.template.developer.util.AfterTextChanged;
 
 import java.util.Arrays;
 
@@ -39,15 +39,7 @@ public class FlowOpinionPage extends DeveloperTabPage {
         View view = inflater.inflate(R.layout.fragment_com_developer_flowopinionpage, container, false);
         ((ListView) view.findViewById(R.id.listview1_listview)).setAdapter(adapter);
         remarkText = view.findViewById(R.id.remarkEditText);
-        remarkText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        remarkText.addTextChangedListener(new AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 activity.setSubmitRemark(s.toString());

@@ -3,7 +3,6 @@ package com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +16,7 @@ import com.tordavik.moa.json.command.JsonCommandCommon;
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
+import com.zaldaza.template.developer.util.AfterTextChanged;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,15 +130,7 @@ public class WorkFlowInfoAdapter extends BaseAdapter {
 
     private void showInput(EditText editText, MOAWorkFlowData data) {
         editText.setText(data.getValueString());
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 data.setValueString(s.toString());

@@ -18,6 +18,7 @@ import com.zaldaza.template.common.application.DateConverter;
 import com.zaldaza.template.developer.appClass.CommonInputKeyValue;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
+import com.zaldaza.template.developer.util.AfterTextChanged;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -130,15 +131,7 @@ public class SingleClassInputAdapter extends StringListAdapter {
     }
 
     private static TextWatcher onChange(ValueSetter setter) {
-        return new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        return new AfterTextChanged() {
             @Override
             public void afterTextChanged(Editable s) {
                 setter.set(s.toString());
