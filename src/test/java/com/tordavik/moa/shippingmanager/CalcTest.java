@@ -88,6 +88,12 @@ public class CalcTest {
         spec.onBackPressed();
         Shadows.shadowOf(calc).receiveResult(edit.intent, Activity.RESULT_OK, Shadows.shadowOf(spec).getResultIntent());
         assertEquals("53443.23", result(calc));
+
+        // Help opens the server's help file.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Shadows.shadowOf(calc).clickMenuItem(R.id.Help);
+        TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
