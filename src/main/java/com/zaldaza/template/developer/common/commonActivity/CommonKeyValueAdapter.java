@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,10 +13,8 @@ import com.zaldaza.template.developer.appClass.CommonKeyValue;
 import com.zaldaza.template.developer.utils.db.CommonKeyValueDao;
 import com.zaldaza.template.developer.util.AfterTextChanged;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -25,8 +22,7 @@ import java.util.Set;
  * The filter form of a kept key/value catalog: one row per key of its records, each with a field
  * for the text its value must contain.
  */
-public class CommonKeyValueAdapter extends BaseAdapter {
-    private final List<String> keys = new ArrayList<>();
+public class CommonKeyValueAdapter extends StringListAdapter<String> {
     private final Map<String, String> conditions = new HashMap<>();
 
     /**
@@ -41,8 +37,8 @@ public class CommonKeyValueAdapter extends BaseAdapter {
         } catch (Exception e) {
             new ErrorLogger().log(e);
         }
-        keys.clear();
-        keys.addAll(found);
+        data.clear();
+        data.addAll(found);
         notifyDataSetChanged();
     }
 
@@ -51,26 +47,11 @@ public class CommonKeyValueAdapter extends BaseAdapter {
      */
     public Map<String, String> getFilter() {
         Map<String, String> filter = new HashMap<>();
-        for (String key : keys) {
+        for (String key : data) {
             String text = conditions.get(key);
             if (text != null && !text.trim().isEmpty()) filter.put(key, text.trim());
         }
         return filter;
-    }
-
-    @Override
-    public int getCount() {
-        return keys.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return keys.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

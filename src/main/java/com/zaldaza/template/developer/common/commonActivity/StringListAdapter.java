@@ -10,12 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A list of texts, one row each.
+ * A list of texts, one row each; the other list adapters keep their rows here and draw their own.
  */
-public class StringListAdapter extends BaseAdapter {
-    protected List<?> data = new ArrayList<>();
+public class StringListAdapter<T> extends BaseAdapter {
+    protected List<T> data = new ArrayList<>();
 
-    public void setData(List<?> data) {
+    /**
+     * Null shows no rows.
+     */
+    public void setData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
@@ -26,7 +29,7 @@ public class StringListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 

@@ -4,42 +4,15 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldaza.template.developer.appClass.CommonKeyValue;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
 /**
  * Key-value rows: the key above its value, each in its own colour ("#RRGGBB") when one is given.
  */
-public class IndexDataAdapter extends BaseAdapter {
-    private List<CommonKeyValue> data = new ArrayList<>();
-
-    /**
-     * Null shows no rows.
-     */
-    public void setData(List<CommonKeyValue> data) {
-        this.data = data == null ? new ArrayList<>() : data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public CommonKeyValue getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+public class IndexDataAdapter extends StringListAdapter<CommonKeyValue> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

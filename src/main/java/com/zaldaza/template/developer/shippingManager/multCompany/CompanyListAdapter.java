@@ -3,38 +3,20 @@ package com.zaldaza.template.developer.shippingManager.multCompany;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldaza.template.developer.util.common.DeveloperHelper;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The company variants of a menu, by title.
  */
-public class CompanyListAdapter extends BaseAdapter {
-    private List<DeveloperHelper> items = new ArrayList<>();
+public class CompanyListAdapter extends StringListAdapter<DeveloperHelper> {
 
     public void setItems(List<DeveloperHelper> items) {
-        this.items = items;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public DeveloperHelper getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setData(items);
     }
 
     @Override
@@ -42,7 +24,7 @@ public class CompanyListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView).setText(items.get(position).getTitle());
+        ((TextView) convertView).setText(data.get(position).getTitle());
         return convertView;
     }
 }

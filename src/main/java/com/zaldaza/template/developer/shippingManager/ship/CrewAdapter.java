@@ -3,38 +3,20 @@ package com.zaldaza.template.developer.shippingManager.ship;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldaza.template.developer.appClass.MOAShipCrew;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A ship's crew: name, then duty and work number.
  */
-public class CrewAdapter extends BaseAdapter {
-    private List<MOAShipCrew> crewList = new ArrayList<>();
+public class CrewAdapter extends StringListAdapter<MOAShipCrew> {
 
     public void setCrewList(List<MOAShipCrew> crewList) {
-        this.crewList = crewList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return crewList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return crewList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setData(crewList);
     }
 
     @Override
@@ -42,7 +24,7 @@ public class CrewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
-        MOAShipCrew crew = crewList.get(position);
+        MOAShipCrew crew = data.get(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(crew.getName());
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(crew.getDuty() + "  " + crew.getWorkNo());
         return convertView;

@@ -3,12 +3,11 @@ package com.zaldaza.template.developer.shippingManager.ship;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldaza.template.developer.appClass.MOAShipInfo;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -16,9 +15,8 @@ import java.util.List;
  * Ships of the ship screen's list and of its search results: the ship's picture and Chinese name,
  * then its English name and call sign. The pictures are highlighted except for ZSJT_SHIP.
  */
-public class ShipListAdapter extends BaseAdapter {
+public class ShipListAdapter extends StringListAdapter<MOAShipInfo> {
     private final String menuName;
-    private List<MOAShipInfo> ships = new ArrayList<>();
 
     public ShipListAdapter(String menuName) {
         this.menuName = menuName;
@@ -28,8 +26,7 @@ public class ShipListAdapter extends BaseAdapter {
      * A null list shows no ship.
      */
     public void setShips(List<MOAShipInfo> ships) {
-        this.ships = ships == null ? new ArrayList<>() : ships;
-        notifyDataSetChanged();
+        setData(ships);
     }
 
     public void setShip(MOAShipInfo ship) {
@@ -37,26 +34,11 @@ public class ShipListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return ships.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return ships.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
-        MOAShipInfo ship = ships.get(position);
+        MOAShipInfo ship = data.get(position);
         TextView name = convertView.findViewById(android.R.id.text1);
         name.setText(ship.getShipChsName());
         name.setCompoundDrawablesWithIntrinsicBounds(ShipIconResolver.getShipIconRes(ship.getShipType(), !"ZSJT_SHIP".equals(menuName)), 0, 0, 0);

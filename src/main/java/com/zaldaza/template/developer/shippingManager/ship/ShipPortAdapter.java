@@ -3,40 +3,22 @@ package com.zaldaza.template.developer.shippingManager.ship;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.appClass.MOAShipSummaryPort;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A ship's recent ports: the port (marked when the ship lies there now), then arrival and departure,
  * what was done there and the cargo.
  */
-public class ShipPortAdapter extends BaseAdapter {
-    private List<MOAShipSummaryPort> portList = new ArrayList<>();
+public class ShipPortAdapter extends StringListAdapter<MOAShipSummaryPort> {
 
     public void setPortList(List<MOAShipSummaryPort> portList) {
-        this.portList = portList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return portList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return portList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        setData(portList);
     }
 
     @Override
@@ -44,7 +26,7 @@ public class ShipPortAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
-        MOAShipSummaryPort port = portList.get(position);
+        MOAShipSummaryPort port = data.get(position);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(port.isArrived()
                 ? parent.getContext().getString(R.string.developer_ship_port_arrived, port.getPortName()) : port.getPortName());
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(port.getInPortTime() + " - " + port.getOutPortTime()

@@ -3,44 +3,19 @@ package com.zaldaza.template.developer.shippingManager.shippingIndex;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zaldaza.template.developer.appClass.MOAShippingIndexData;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
 /**
  * The indexes of a category: name, then the latest value with its change, ratio and date.
  * indexColor marks the change: above 0 a rise (red), below 0 a fall (green), 0 none (grey).
  */
-public class ShippingIndexAdapter extends BaseAdapter {
+public class ShippingIndexAdapter extends StringListAdapter<MOAShippingIndexData> {
     private static final int RiseColor = 0xFFC62828;
     private static final int FallColor = 0xFF2E7D32;
     private static final int FlatColor = 0xFF616161;
-
-    private List<MOAShippingIndexData> data = new ArrayList<>();
-
-    public void setData(List<MOAShippingIndexData> data) {
-        this.data = data == null ? new ArrayList<>() : data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public MOAShippingIndexData getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,8 +16,8 @@ import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
 import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.util.AfterTextChanged;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,14 +28,13 @@ import java.util.List;
  * and 6 hold an HTML text that a tap shows (6 in landscape). Sub-flows may follow the rows, one
  * row each.
  */
-public class WorkFlowInfoAdapter extends BaseAdapter {
+public class WorkFlowInfoAdapter extends StringListAdapter<Object> {
     public static final int ContentList = 0;
     public static final int OpinionList = 1;
     public static final int HtmlType = 5;
     public static final int HtmlLandscapeType = 6;
 
     private final Activity activity;
-    private final List<Object> rows = new ArrayList<>();
     private int dataCount;
     private boolean readOnly;
 
@@ -53,30 +51,12 @@ public class WorkFlowInfoAdapter extends BaseAdapter {
      */
     public void showInfo(MOAWorkFlowInfo workFlowInfo, boolean readOnly, int listType, int withSubFlows) {
         this.readOnly = readOnly;
-        rows.clear();
+        data.clear();
         List<MOAWorkFlowData> dataList = listType == OpinionList ? workFlowInfo.getOpinionLst() : workFlowInfo.getContentLst();
-        if (dataList != null) rows.addAll(dataList);
-        dataCount = rows.size();
-        if (withSubFlows == 1 && workFlowInfo.getFlowInfoLst() != null) rows.addAll(workFlowInfo.getFlowInfoLst());
+        if (dataList != null) data.addAll(dataList);
+        dataCount = data.size();
+        if (withSubFlows == 1 && workFlowInfo.getFlowInfoLst() != null) data.addAll(workFlowInfo.getFlowInfoLst());
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return rows.size();
-    }
-
-    /**
-     * A MOAWorkFlowData, or the MOAWorkFlowInfo of a sub-flow.
-     */
-    @Override
-    public Object getItem(int position) {
-        return rows.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -90,7 +70,7 @@ public class WorkFlowInfoAdapter extends BaseAdapter {
             valueText.setText(R.string.developer_moaworkflowinfoactivity_show_html);
             return view;
         }
-        MOAWorkFlowData data = (MOAWorkFlowData) rows.get(position);
+        MOAWorkFlowData data = (MOAWorkFlowData) getItem(position);
         keyText.setText(data.getKeyString());
         if (data.getKeyColor() != null && data.getKeyColor().length() > 0) keyText.setTextColor(Color.parseColor(data.getKeyColor()));
         if (data.getValueColor() != null && data.getValueColor().length() > 0) valueText.setTextColor(Color.parseColor(data.getValueColor()));

@@ -4,44 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.developer.appClass.MOASingleCharts;
 import com.zaldaza.template.developer.ui.common.HtmlLoader;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
 /**
  * One chart per row: its title above its HTML page.
  */
-public class ChartsListAdapter extends BaseAdapter {
-    private List<MOASingleCharts> data = new ArrayList<>();
-
-    /**
-     * Null shows no rows.
-     */
-    public void setData(List<MOASingleCharts> data) {
-        this.data = data == null ? new ArrayList<>() : data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public MOASingleCharts getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+public class ChartsListAdapter extends StringListAdapter<MOASingleCharts> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
