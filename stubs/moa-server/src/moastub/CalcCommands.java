@@ -169,12 +169,7 @@ class CalcCommands implements MoaStubServer.CommandSet {
         JsonObject toDo = new JsonObject();
         toDo.addProperty("processDefinitionName", "使费账单 " + bill.get("keyId").getAsString());
         toDo.addProperty("mobileOperateFlag", false);
-        JsonObject info = new JsonObject();
-        info.add("contentLst", rows);
-        JsonObject item = new JsonObject();
-        item.add("moaWorkFlowToDo", toDo);
-        item.add("moaWorkFlowInfo", info);
-        return item;
+        return MoaStubServer.workFlowItem(toDo, rows);
     }
 
     private static JsonObject row(String key, String value) {

@@ -171,6 +171,16 @@ public class MoaStubServer {
         return data().getAsJsonArray(name);
     }
 
+    /** A workflow item (MOAWorkFlowToDoAndInfo): the to-do and a form of these content rows. */
+    public static JsonObject workFlowItem(JsonObject toDo, JsonElement content) {
+        JsonObject info = new JsonObject();
+        info.add("contentLst", content);
+        JsonObject item = new JsonObject();
+        item.add("moaWorkFlowToDo", toDo);
+        item.add("moaWorkFlowInfo", info);
+        return item;
+    }
+
     /** Registers a command by its menu (null for the common commands) and name. */
     public void register(String menuName, String command, Command handler) {
         commands.put(menuName + "." + command, handler);

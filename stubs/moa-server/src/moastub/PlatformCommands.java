@@ -241,9 +241,7 @@ class PlatformCommands implements MoaStubServer.CommandSet {
                 JsonObject toDo = new JsonObject();
                 toDo.addProperty("taskId", code);
                 toDo.add("processDefinitionName", typeName(server, code));
-                JsonObject info = new JsonObject();
-                info.add("contentLst", page(rows, call.param(1, Long.class), call.param(2, Long.class)));
-                return pair("moaWorkFlowToDo", toDo, "moaWorkFlowInfo", info);
+                return MoaStubServer.workFlowItem(toDo, page(rows, call.param(1, Long.class), call.param(2, Long.class)));
             });
         }
         server.register("MOA_PROBLEM_MONITOR", "GetDynamicMenuCatalogLst", call -> {

@@ -167,11 +167,6 @@ class ShipCommands implements MoaStubServer.CommandSet {
         }
         JsonObject toDo = new JsonObject();
         toDo.addProperty("processDefinitionName", ship.get("shipChsName").getAsString() + " " + name);
-        JsonObject info = new JsonObject();
-        info.add("contentLst", rows);
-        JsonObject item = new JsonObject();
-        item.add("moaWorkFlowToDo", toDo);
-        item.add("moaWorkFlowInfo", info);
-        return item;
+        return MoaStubServer.workFlowItem(toDo, rows);
     }
 }
