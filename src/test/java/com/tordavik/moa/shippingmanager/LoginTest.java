@@ -33,6 +33,9 @@ public class LoginTest {
         SmsLoginActivity login = TestSupport.fillLogin("散货航运集团", "13800000001", "");
         ((Button) login.findViewById(R.id.smsRandomButton)).performClick();
         assertTrue(TestSupport.waitForMessage().startsWith("验证码已发送"));
+        Button smsButton = login.findViewById(R.id.smsRandomButton);
+        TestSupport.waitFor(() -> "重新获取(60S)".equals(smsButton.getText().toString()));
+        assertFalse(smsButton.isEnabled());
         ShadowAlertDialog.reset();
 
         ((TextView) login.findViewById(R.id.passwordEditText)).setText(server.smsCodes.get("+86::13800000001"));

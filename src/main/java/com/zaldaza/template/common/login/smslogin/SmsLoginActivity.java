@@ -314,7 +314,8 @@ public class SmsLoginActivity extends BaseLoginActivity implements ActivityCompa
     private Object countdown(LoadingTask task) throws InterruptedException{
         // Counts 60 down to 0 inclusive: 61 labels one second apart, about 61 seconds in all.
         for(int second = 60; second >= 0; second--){
-            smsRandomButton.setText(getString(R.string.login_sms_validate_reget_promt) + "(" + second + "S)");
+            String label = getString(R.string.login_sms_validate_reget_promt) + "(" + second + "S)";
+            smsRandomButton.post(() -> smsRandomButton.setText(label));
             Thread.sleep(1000);
         }
         return null;
