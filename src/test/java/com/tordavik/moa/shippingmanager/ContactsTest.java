@@ -18,6 +18,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.zaldaza.template.common.application.AppPreferences;
+import com.zaldaza.template.common.application.MoaApplication;
+import com.zaldaza.template.common.login.smslogin.SmsLoginActivity;
 import com.zaldaza.template.developer.MainActivity;
 import com.zaldaza.template.developer.appClass.MOAMenuCatalog;
 import com.zaldaza.template.developer.shippingManager.contact.AddressBookAddTexActivity;
@@ -75,6 +77,20 @@ public class ContactsTest {
         assertEquals("tel:021-60000013", nextOutside());
         detail.findViewById(R.id.addressBookDetailEmail).performClick();
         assertEquals("mailto:zhaolei@example.com", nextOutside());
+    }
+
+    @Test
+    public void theNextUserOnThePhoneGetsEachOfHisBooks() throws Exception {
+        openContacts();
+        MoaApplication.getInstance().logout(false, null);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The login screen keeps the company of the last login.
+        SmsLoginActivity login = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.idEditText)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.passwordEditText)).setText("123456");
+        login.findViewById(R.id.smsloginButton).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        tap(openContacts(), "连顺中海");
     }
 
     @Test

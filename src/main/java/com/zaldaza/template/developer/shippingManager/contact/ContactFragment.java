@@ -138,16 +138,18 @@ public class ContactFragment extends DeveloperTabPage {
         if (books.isEmpty()) {
             return new ArrayList<>();
         }
-        if (download || dao.queryBuilder().where().in(MOAContactor.DbField_menuName, books).countOf() == 0) {
-            for (String book : books) {
-                List<MOAContactor> downloaded = AddressBooks.get(book).call();
-                // A failed download keeps what was kept; the error has been shown.
-                if (downloaded != null) {
-                    DeleteBuilder<MOAContactor, Long> delete = dao.deleteBuilder();
-                    delete.where().eq(MOAContactor.DbField_menuName, book);
-                    delete.delete();
-                    dao.create(downloaded);
-                }
+        for (String book : books) {
+            // A book is downloaded on 更新, or when none of its rows is kept yet.
+            if (!download && dao.queryBuilder().where().eq(MOAContactor.DbField_menuName, book).countOf() > 0) {
+                continue;
+            }
+            List<MOAContactor> downloaded = AddressBooks.get(book).call();
+            // A failed download keeps what was kept; the error has been shown.
+            if (downloaded != null) {
+                DeleteBuilder<MOAContactor, Long> delete = dao.deleteBuilder();
+                delete.where().eq(MOAContactor.DbField_menuName, book);
+                delete.delete();
+                dao.create(downloaded);
             }
         }
         return dao.queryBuilder().orderBy(MOAContactor.DbField_orderNumber, true)
