@@ -15,6 +15,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -163,12 +164,15 @@ class VCardCommands implements MoaStubServer.CommandSet {
         g.fillRect(0, 0, 600, 340);
         g.setColor(new Color(0x1F4E79));
         g.fillRect(0, 0, 600, 14);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
-        g.drawString(text(card, "name"), 40, 66);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 17));
-        g.setColor(Color.DARK_GRAY);
         String[][] lines = {{"", "position"}, {"", "company"}, {"", "department"}, {"M ", "mobile"}, {"T ", "telephone"},
                 {"F ", "fax"}, {"E ", "email"}, {"", "address"}, {"", "postCode"}};
+        StringBuilder all = new StringBuilder(text(card, "name"));
+        for (String[] line : lines) all.append(line[0]).append(text(card, line[1]));
+        Font font = font(all.toString());
+        g.setFont(font.deriveFont(Font.BOLD, 30f));
+        g.drawString(text(card, "name"), 40, 66);
+        g.setFont(font.deriveFont(Font.PLAIN, 17f));
+        g.setColor(Color.DARK_GRAY);
         int y = 100;
         for (String[] line : lines) {
             if (text(card, line[1]).isEmpty()) continue;
@@ -177,6 +181,16 @@ class VCardCommands implements MoaStubServer.CommandSet {
         }
         g.dispose();
         return png(image);
+    }
+
+    /** Sans-serif, or else the first of the machine's fonts that can draw the whole text (a CJK font for Chinese). */
+    private static Font font(String text) {
+        Font sans = new Font(Font.SANS_SERIF, Font.PLAIN, 17);
+        if (sans.canDisplayUpTo(text) < 0) return sans;
+        for (Font font : GraphicsEnvironment.getLocalGraphicsEnvironment().getAllFonts()) {
+            if (font.canDisplayUpTo(text) < 0) return font;
+        }
+        return sans;
     }
 
     private static byte[] qrCode(String text) throws Exception {
