@@ -64,6 +64,16 @@ class MainCommands implements MoaStubServer.CommandSet {
             call.account();
             return select(server.table("browserSystems"), "companyCode", call.param(0, String.class));
         });
+        // The web system of a menu; none when no system carries the menu name.
+        server.register("MOAURL", "GetMOABrowserSystemByMenuName", call -> {
+            call.account();
+            String menuName = call.param(0, String.class);
+            for (JsonElement system : server.table("browserSystems")) {
+                JsonElement name = system.getAsJsonObject().get("menuName");
+                if (name != null && name.getAsString().equals(menuName)) return system;
+            }
+            return null;
+        });
     }
 
     /** The caller's work-flow items of a system in one list ("toDo" or "toRead"). */

@@ -160,7 +160,7 @@ public class MainScreenTest {
         openMain("散货航运集团", "13800000001", "123456");
         ListView more = (ListView) selectTab(2).getView();
         assertEquals(List.of("集团办公", "船管系统", "船舶动态", "航运指数", "程租计算器", "使费账单", "薪酬绩效", "移动报表", "日常提醒",
-                "北斗定位", "浏览器系统", "用户管理", "菜单管理", "版本管理", "消息管理", "问题监控", "推送反馈"), rows(more));
+                "北斗定位", "浏览器系统", "邮件系统", "用户管理", "菜单管理", "版本管理", "消息管理", "问题监控", "推送反馈"), rows(more));
         click(more, "程租计算器");
         assertEquals("ZSJT_CALCULATION", nextStarted(ZSJTCalculationActivity.class).getStringExtra("Param_MenuName"));
         click(more, "用户管理");
@@ -192,6 +192,18 @@ public class MainScreenTest {
         controller.pause().resume();
         MultCompanyActivity companies = TestSupport.openNext(MultCompanyActivity.class);
         assertEquals(List.of("散货航运集团", "石油运输"), rows(companies.findViewById(R.id.listview1_listview)));
+    }
+
+    @Test
+    public void theMailSystemOpensFromTheMoreTabAndChecksItsVersion() {
+        server.table("browserSystems").get(0).getAsJsonObject().addProperty("forceVersion", "2.0.0");
+        openMain("散货航运集团", "13800000001", "123456");
+        click((ListView) selectTab(2).getView(), "邮件系统");
+        Intent web = nextStarted(WebViewActivity.class);
+        assertEquals("ZSJT_EMAIL", web.getStringExtra("Param_MenuName"));
+        assertEquals("http://127.0.0.1:18765/mail", ((MOABrowserSystem) web.getSerializableExtra("Param_MOABrowserSystem")).getUrl());
+        Robolectric.buildActivity(WebViewActivity.class, web).setup();
+        assertEquals(main.getString(R.string.common_new_version), TestSupport.waitForMessage());
     }
 
     @Test

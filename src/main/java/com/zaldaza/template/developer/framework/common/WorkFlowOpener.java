@@ -3,9 +3,13 @@ package com.zaldaza.template.developer.framework.common;
 import android.content.Context;
 import android.content.Intent;
 
+import app.base.async.task.loading.LoadingTask;
+
 import com.tordavik.moa.json.command.JsonCommandCommon;
+import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.application.AppSettings;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.LoginState;
 import com.zaldaza.template.developer.appClass.MOABrowserSystem;
@@ -13,6 +17,7 @@ import com.zaldaza.template.developer.appClass.MOAWorkFlowToDoAndInfo;
 import com.zaldaza.template.developer.common.commonActivity.WebViewActivity;
 import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.multCompany.MultCompanyActivity;
+import com.zaldaza.template.developer.shippingManager.network.MoaUrlCommand;
 import com.zaldaza.template.developer.util.common.DeveloperHelper;
 import com.zaldaza.template.developer.util.common.DeveloperInitializer;
 
@@ -23,12 +28,15 @@ public class WorkFlowOpener {
 
     /**
      * A menu served by several companies opens the list of its variants; any other menu opens the
-     * screen its configuration names. A screen that is not in the app is not opened.
+     * screen its configuration names; a web-view menu opens the web system the server has for it. A
+     * screen that is not in the app is not opened.
      */
     public void open(DeveloperHelper menu) {
         Class<?> screen = DeveloperInitializer.menuCatalogMap.containsKey(menu.getMenuName())
                 ? MultCompanyActivity.class : LoginState.resolveActivityClass(menu.getActivityClassName());
-        if (screen != null) {
+        if (screen == WebViewActivity.class) {
+            openWebSystem(menu.getMenuName());
+        } else if (screen != null) {
             start(new Intent(currentActivity(), screen).putExtra("Param_MenuName", menu.getMenuName()));
         }
     }
@@ -44,6 +52,18 @@ public class WorkFlowOpener {
                     .putExtra("Param_MenuName", menuName)
                     .putExtra("Param_MOABrowserSystem", system));
         }
+    }
+
+    private void openWebSystem(String menuName) {
+        LoadingTask task = new LoadingTask();
+        task.setMessage(R.string.common_update_data);
+        task.execute(t -> new MoaUrlCommand().GetMOABrowserSystemByMenuName(menuName), (system, caller) -> {
+            if (system != null) {
+                open(system, menuName);
+            } else if (!LoginState.suppressAlerts) {
+                new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_data_none);
+            }
+        }, null);
     }
 
     /**
