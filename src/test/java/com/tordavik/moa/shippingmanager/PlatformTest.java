@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.FlowInfoListPage;
 import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.menuManagement.MenuManagementAMDActivity;
 import com.zaldaza.template.developer.shippingManager.platformManagement.menuManagement.MenuManagementActivity;
@@ -60,7 +61,7 @@ public class PlatformTest {
 
     @Test
     public void findViewEditAndSaveAUser() {
-        UserManagementAMDActivity form = edit(openWang());
+        UserManagementAMDActivity form = edit(open("王"));
         value(form, 3).setText("散货航运集团::航运部");
         upload(form);
         assertEquals("散货航运集团::航运部", user(Wang).get("department").getAsString());
@@ -68,7 +69,7 @@ public class PlatformTest {
 
     @Test
     public void aUserFormWithoutANameGetsTheDataErrorAlert() {
-        UserManagementAMDActivity form = edit(openWang());
+        UserManagementAMDActivity form = edit(open("王"));
         value(form, 2).setText("");
         Shadows.shadowOf(form).clickMenuItem(R.id.action_upload);
         assertEquals(form.getString(R.string.common_data_error), TestSupport.waitForMessage());
@@ -94,9 +95,7 @@ public class PlatformTest {
 
     @Test
     public void addAUserToAGroupAndRemoveThem() {
-        UserManagementViewActivity view = openWang();
-        Shadows.shadowOf(view).clickMenuItem(R.id.action_permission_manage);
-        UserManagementUserGroupActivity groups = TestSupport.openNext(UserManagementUserGroupActivity.class);
+        UserManagementUserGroupActivity groups = groups(open("王"));
         ((Spinner) groups.findViewById(R.id.current_group_spinner)).setSelection(1);
         groups.findViewById(R.id.current_group_add_button).performClick();
         confirm(groups, R.string.common_title_add_success);
@@ -108,6 +107,16 @@ public class PlatformTest {
         confirm(groups, R.string.common_title_delete_success);
         assertFalse(members("平台用户管理ROOT").contains(new JsonPrimitive(Wang)));
         assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void theCompanyAccountAddsASubAccountToAGroup() {
+        UserManagementUserGroupActivity groups = groups(open("集团账号"));
+        ((EditText) groups.findViewById(R.id.company_user_edit_text)).setText("海鹰轮");
+        ((Spinner) groups.findViewById(R.id.company_user_current_group_spinner)).setSelection(2);
+        groups.findViewById(R.id.company_user_current_group_add_button).performClick();
+        confirm(groups, R.string.common_title_add_success);
+        assertTrue(members("船舶管理").contains(new JsonPrimitive("ZSJT_海鹰轮")));
     }
 
     // Menus, versions
@@ -206,25 +215,53 @@ public class PlatformTest {
     }
 
     @Test
-    public void pushFeedbackOpensASystemsMessages() {
+    public void aMonitorsNoticesComePageByPage() {
+        addNotices();
+        ProblemMonitorActivity monitors = Robolectric.buildActivity(ProblemMonitorActivity.class).setup().get();
+        TestSupport.waitFor(() -> list(monitors, R.id.catalog_listview).getCount() == 3);
+        tap(list(monitors, R.id.catalog_listview), 0);
+        pageThrough(assertMessages("通知公告", 10));
+    }
+
+    @Test
+    public void pushFeedbackOpensASystemsMessagesPageByPage() {
+        addNotices();
         PushFeedbackActivity feedback = Robolectric.buildActivity(PushFeedbackActivity.class).setup().get();
         TestSupport.waitFor(() -> list(feedback, R.id.listview1_listview).getCount() == 3);
         tap(list(feedback, R.id.listview1_listview), 0);
-        assertMessages("通知公告", 8);
+        pageThrough(assertMessages("通知公告", 10));
     }
 
     /** The messages opened in the workflow screen: its title and the rows of the first page. */
-    private static void assertMessages(String title, int count) {
+    private static MoaWorkFlowInfoActivity assertMessages(String title, int count) {
         TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MoaWorkFlowInfoActivity info = TestSupport.openNext(MoaWorkFlowInfoActivity.class);
         assertEquals(title, info.getSupportActionBar().getTitle().toString());
         TestSupport.waitFor(() -> info.findViewById(R.id.listview2_listview) != null && rows(list(info, R.id.listview2_listview)) == count);
+        return info;
     }
 
-    /** The user list filtered to 王芳, her entry tapped and her details shown. */
-    private UserManagementViewActivity openWang() {
+    /** Three notices more, eleven in all. */
+    private void addNotices() {
+        for (int i = 0; i < 3; i++) platform("messages").add(platform("messages").get(0));
+    }
+
+    /** Scrolled to the end twice: the eleventh notice follows the ten, then there are no more. */
+    private static void pageThrough(MoaWorkFlowInfoActivity info) {
+        FlowInfoListPage page = (FlowInfoListPage) info.getSupportFragmentManager().getFragments().get(0);
+        ListView list = list(info, R.id.listview2_listview);
+        page.onLoadMore();
+        TestSupport.waitFor(() -> rows(list) == 11);
+        page.onLoadMore();
+        TextView footer = list.findViewById(R.id.footer_text_view);
+        TestSupport.waitFor(() -> footer.getText().toString().equals(info.getString(R.string.common_no_more_data)));
+        assertEquals(11, rows(list));
+    }
+
+    /** The user list filtered to a name, its entry tapped and its details shown. */
+    private UserManagementViewActivity open(String name) {
         UserManagementActivity users = openUsers();
-        ((EditText) users.findViewById(R.id.searchEditText)).setText("王");
+        ((EditText) users.findViewById(R.id.searchEditText)).setText(name);
         assertEquals(1, list(users, R.id.catalog_listview).getCount());
         tap(list(users, R.id.catalog_listview), 0);
         UserManagementViewActivity view = TestSupport.openNext(UserManagementViewActivity.class);
@@ -234,8 +271,13 @@ public class PlatformTest {
 
     private static UserManagementActivity openUsers() {
         UserManagementActivity users = Robolectric.buildActivity(UserManagementActivity.class).setup().get();
-        TestSupport.waitFor(() -> list(users, R.id.catalog_listview).getCount() == 2);
+        TestSupport.waitFor(() -> list(users, R.id.catalog_listview).getCount() == 3);
         return users;
+    }
+
+    private static UserManagementUserGroupActivity groups(UserManagementViewActivity view) {
+        Shadows.shadowOf(view).clickMenuItem(R.id.action_permission_manage);
+        return TestSupport.openNext(UserManagementUserGroupActivity.class);
     }
 
     private static UserManagementAMDActivity edit(UserManagementViewActivity view) {

@@ -7,16 +7,19 @@ import android.view.ViewGroup;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.refresh.RefreshListView;
+import com.zaldaza.template.developer.appClass.MOAWorkFlowInfo;
 import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 
 /**
  * The content tab of MoaWorkFlowInfoActivity in refresh-list mode: the rows come page by page.
- * Pulling the header loads the start page again, reaching the end loads the next one.
+ * Pulling the header shows the start page alone again, reaching the end adds the next one to the
+ * rows shown.
  */
 public class FlowInfoListPage extends DeveloperTabPage implements RefreshListView.HeaderUpdateInterface, RefreshListView.FooterUpdateInterface {
     private MoaWorkFlowInfoActivity activity;
     private WorkFlowInfoAdapter adapter;
     private RefreshListView listView;
+    private MOAWorkFlowInfo shown;
     private Long startPage;
     private Long page;
     private Long requestedPage;
@@ -44,7 +47,8 @@ public class FlowInfoListPage extends DeveloperTabPage implements RefreshListVie
 
     @Override
     public void refresh() {
-        adapter.showInfo(activity.getWorkFlowInfo(false), false, WorkFlowInfoAdapter.ContentList, 1);
+        shown = activity.getWorkFlowInfo(false);
+        adapter.showInfo(shown, false, WorkFlowInfoAdapter.ContentList, 1);
     }
 
     @Override
@@ -72,6 +76,8 @@ public class FlowInfoListPage extends DeveloperTabPage implements RefreshListVie
     public void onLoadFinished(int state) {
         if (state == 1) {
             page = requestedPage;
+            // the activity's info holds the new page alone: the rows shown go before it
+            if (loadType == 2) activity.getWorkFlowInfo(false).getContentLst().addAll(0, shown.getContentLst());
             refresh();
         }
         listView.onRefreshComplete(state, loadType, adapter, activity);

@@ -32,6 +32,7 @@ import com.zaldaza.template.developer.util.common.DeveloperTabPage;
 import com.zaldaza.template.developer.shippingManager.network.CoseffectZYSYCommand;
 import com.zaldaza.template.developer.shippingManager.network.MOAProblemMonitorCommand;
 import com.zaldaza.template.developer.shippingManager.network.MOAToDoCenterCommand;
+import com.zaldaza.template.developer.shippingManager.network.PushFeedbackCommand;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -442,10 +443,13 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
 
     private MOAWorkFlowToDoAndInfo fetchPushMessage(Long startPage, LoadingTask task) throws SQLException
     {
-        // Only MOA_PROBLEM_MONITOR fetches anything. Every other menu yields null, which
-        // handleWorkFlowInfo treats like a failed fetch.
+        // Only MOA_PROBLEM_MONITOR and PUSH_FEEDBACK fetch anything. Every other menu yields null,
+        // which handleWorkFlowInfo treats like a failed fetch.
         if("MOA_PROBLEM_MONITOR".equals(menuName)) {
             MOAProblemMonitorCommand command = new MOAProblemMonitorCommand();
+            return command.GetPushMessageUserMsg(workFlowToDo.getTaskId(),startPage,refreshPageSize);
+        } else if("PUSH_FEEDBACK".equals(menuName)) {
+            PushFeedbackCommand command = new PushFeedbackCommand();
             return command.GetPushMessageUserMsg(workFlowToDo.getTaskId(),startPage,refreshPageSize);
         } else {
             return null;
