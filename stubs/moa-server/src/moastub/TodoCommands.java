@@ -2,8 +2,9 @@
  * Stand-in MOA back end: the to-do centre's commands (menu MOATODOCENTER) and the app's own
  * messages. The first argument of a MOATODOCENTER command names the system (workFlowToDos.menuName);
  * a paged list takes a page number (from 0) and a page size, size 0 giving the whole list. An item
- * that is submitted, claimed or delegated moves from the to-do list ("toDo") to the done list
- * ("hadDo"); circulating or co-sponsoring leaves it in place.
+ * that is submitted or delegated moves from the to-do list ("toDo") to the done list ("hadDo"); a
+ * claimed one stays to be done, with the claimer as its handler (taskManager); circulating or
+ * co-sponsoring leaves it in place.
  */
 package moastub;
 
@@ -41,7 +42,9 @@ class TodoCommands implements MoaStubServer.CommandSet {
             });
         }
         server.register(Menu, "ClaimMOAWorkFlowToDo", call -> {
-            deal(item(server, call)).addProperty("claimedBy", call.account());
+            JsonObject item = item(server, call);
+            if (!item.get("list").getAsString().equals("toDo")) throw new Exception("该待办已经处理");
+            item.addProperty("taskManager", call.account());
             return true;
         });
         server.register(Menu, "SubmitMOAWorkFlowDelegate", call -> {

@@ -127,7 +127,7 @@ public class MainScreenTest {
 
         ListView todo = (ListView) selectTab(0).getView();
         TestSupport.waitFor(() -> todo.getAdapter().getCount() > 0);
-        assertEquals(List.of("消息中心|待阅 2", "集团办公|待办 2  待阅 1", "船管系统|待阅 1"), rows(todo));
+        assertEquals(List.of("消息中心|待阅 2", "集团办公|待办 3  待阅 1", "船管系统|待阅 1"), rows(todo));
         click(todo, "船管系统");
         assertEquals("ZSJT_BMS1", nextStarted(MoaWorkFlowActivity.class).getStringExtra("Param_MenuName"));
         click(todo, "消息中心");

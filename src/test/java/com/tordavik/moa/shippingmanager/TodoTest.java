@@ -152,7 +152,7 @@ public class TodoTest {
         assertEquals("同意报销", item("T1001").getAsJsonObject("opinion").get("remark").getAsString());
 
         flows.pause().resume();
-        TestSupport.waitFor(() -> toDo.getCount() == 1);
+        TestSupport.waitFor(() -> toDo.getCount() == 2);
         ((TabLayout) flows.get().findViewById(R.id.moaworkflow_activity_tablayout)).getTabAt(2).select();
         ListView hadDo = currentList();
         TestSupport.waitFor(() -> hadDo.getItemAtPosition(1) != null);
@@ -200,12 +200,46 @@ public class TodoTest {
         assertEquals("toDo", item("T1001").get("list").getAsString());
     }
 
+    /** Picks the opinion's choice, writes the remark and submits; the answer, acknowledged. */
+    private String submit(MoaWorkFlowInfoActivity info, int choice, String remark) {
+        ListView opinion = pageList(info, 2);
+        TestSupport.waitFor(() -> opinion.getChildCount() == 1);
+        ((Spinner) opinion.getChildAt(0).findViewById(R.id.valueSpinner)).setSelection(choice);
+        ((EditText) info.findViewById(R.id.remarkEditText)).setText(remark);
+        ShadowLooper.idleMainLooper();
+        info.findViewById(R.id.submitButton).performClick();
+        AlertDialog done = TestSupport.waitForDialog();
+        String message = Shadows.shadowOf(done).getMessage().toString();
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(info::isFinishing);
+        return message;
+    }
+
     @Test
-    public void claimMovesTheItemToTheDoneList() throws Exception {
+    public void claimedTaskStaysToBeHandledAsType3() throws Exception {
         ListView toDo = openSystem("ZSJT_WORK_FLOW");
         act(toDo, 1, "领用");
-        TestSupport.waitFor(() -> toDo.getCount() == 1);
-        assertEquals("hadDo", item("T1002").get("list").getAsString());
+        TestSupport.waitFor(() -> toDo.getCount() == 3
+                && "ZSJT_+86::13800000001".equals(((MOAWorkFlowToDo) toDo.getItemAtPosition(1)).getTaskManager()));
+        act(toDo, 1, "办理");
+        MoaWorkFlowInfoActivity info = next(MoaWorkFlowInfoActivity.class);
+        ListView content = pageList(info, 0);
+        TestSupport.waitFor(() -> content.getCount() == 4);
+        ((EditText) content.getAdapter().getView(2, null, content).findViewById(R.id.valueEditText)).setText("2026-12-10");
+        assertEquals("已提交给陈静", submit(info, 2, "准假"));
+        assertTrue(item("T1002").get("opinion").toString().contains("2026-12-10"));
+        flows.pause().resume();
+        TestSupport.waitFor(() -> toDo.getCount() == 2);
+    }
+
+    @Test
+    public void type4TaskIsSubmittedWithItsOpinion() throws Exception {
+        ListView toDo = openSystem("ZSJT_WORK_FLOW");
+        act(toDo, 2, "办理");
+        assertEquals("提交成功", submit(next(MoaWorkFlowInfoActivity.class), 1, "身份已核实"));
+        assertEquals(1, item("T1004").getAsJsonObject("opinion").get("status").getAsInt());
+        flows.pause().resume();
+        TestSupport.waitFor(() -> toDo.getCount() == 2);
     }
 
     @Test
