@@ -16,7 +16,7 @@ import java.util.List;
  * A menu's catalogs as editable rows (name, order, type) under a first, empty row that adds one;
  * each catalog row saves its edits or deletes it.
  */
-public class CatalogAdapter extends StringListAdapter {
+public class CatalogAdapter extends StringListAdapter<TbMenuCatalog> {
     private final MenuManagementCatalogActivity activity;
     private final String menuName;
 
@@ -35,7 +35,7 @@ public class CatalogAdapter extends StringListAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public TbMenuCatalog getItem(int position) {
         return position == 0 ? null : data.get(position - 1);
     }
 
@@ -47,7 +47,7 @@ public class CatalogAdapter extends StringListAdapter {
         EditText order = show(row, R.id.platform_row_order);
         EditText type = show(row, R.id.platform_row_type);
         Button save = row.findViewById(R.id.platform_row_button1);
-        TbMenuCatalog catalog = (TbMenuCatalog) getItem(position);
+        TbMenuCatalog catalog = getItem(position);
         if (catalog == null) {
             save.setText("新增");
             save.setOnClickListener(v -> activity.requestAdd(read(name, order, type)));

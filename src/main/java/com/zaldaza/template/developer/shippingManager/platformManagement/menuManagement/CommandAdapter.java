@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * A menu's commands by method name; each row's button sends that command back as updated.
  */
-public class CommandAdapter extends StringListAdapter {
+public class CommandAdapter extends StringListAdapter<TbMenuCommands> {
     private final MenuManagementCommandActivity activity;
 
     public CommandAdapter(MenuManagementCommandActivity activity) {
@@ -29,7 +29,7 @@ public class CommandAdapter extends StringListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_developer_platform_row, parent, false);
-        TbMenuCommands command = (TbMenuCommands) data.get(position);
+        TbMenuCommands command = data.get(position);
         ((TextView) row.findViewById(R.id.platform_row_text)).setText(command.getMethodName());
         Button update = row.findViewById(R.id.platform_row_button1);
         update.setText("更新");

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * The groups allowed to use a menu; each row's button, once confirmed, takes the permission away.
  */
-public class PermissionAdapter extends StringListAdapter {
+public class PermissionAdapter extends StringListAdapter<TbMenuPermissions> {
     private final MenuManagementPermissionActivity activity;
 
     public PermissionAdapter(MenuManagementPermissionActivity activity) {
@@ -30,7 +30,7 @@ public class PermissionAdapter extends StringListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_developer_platform_row, parent, false);
-        TbMenuPermissions permission = (TbMenuPermissions) data.get(position);
+        TbMenuPermissions permission = data.get(position);
         ((TextView) row.findViewById(R.id.platform_row_text)).setText(permission.getGroupName());
         Button delete = row.findViewById(R.id.platform_row_button1);
         delete.setText("删除");

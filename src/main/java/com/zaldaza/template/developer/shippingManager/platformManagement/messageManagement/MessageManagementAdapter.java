@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.zaldaza.template.developer.appClass.MOA_PLATFORM_MANAGEMENT.TbPushmessage;
 import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +15,7 @@ import java.util.Map;
  * The push messages loaded so far, each as its title over its receiver's name. A refresh
  * (load mode 1) replaces the rows, loading more (2) appends them.
  */
-public class MessageManagementAdapter extends StringListAdapter {
-    private final List<TbPushmessage> messages = new ArrayList<>();
+public class MessageManagementAdapter extends StringListAdapter<TbPushmessage> {
     private Map<String, String> codeNames = new HashMap<>();
 
     public void setCodeNames(Map<String, String> codeNames) {
@@ -25,15 +23,15 @@ public class MessageManagementAdapter extends StringListAdapter {
     }
 
     public void addMessages(List<TbPushmessage> page, int loadMode) {
-        if (loadMode == 1) messages.clear();
-        messages.addAll(page);
-        setData(messages);
+        if (loadMode == 1) data.clear();
+        data.addAll(page);
+        notifyDataSetChanged();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView view = (TextView) super.getView(position, convertView, parent);
-        TbPushmessage message = messages.get(position);
+        TbPushmessage message = data.get(position);
         view.setText(message.getTitle() + "\n" + codeNames.get(message.getMobileUserAccount()));
         return view;
     }

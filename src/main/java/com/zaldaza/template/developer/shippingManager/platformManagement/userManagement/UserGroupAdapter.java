@@ -14,7 +14,7 @@ import com.zaldaza.template.developer.common.commonActivity.StringListAdapter;
  * The groups of the user shown by UserManagementUserGroupActivity; each row's button, once
  * confirmed, removes the user from that group.
  */
-public class UserGroupAdapter extends StringListAdapter {
+public class UserGroupAdapter extends StringListAdapter<String> {
     private final UserManagementUserGroupActivity activity;
 
     public UserGroupAdapter(UserManagementUserGroupActivity activity) {
@@ -24,7 +24,7 @@ public class UserGroupAdapter extends StringListAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_com_developer_platform_row, parent, false);
-        String groupName = (String) data.get(position);
+        String groupName = data.get(position);
         ((TextView) row.findViewById(R.id.platform_row_text)).setText(groupName);
         Button remove = row.findViewById(R.id.platform_row_button1);
         remove.setText("移出");
