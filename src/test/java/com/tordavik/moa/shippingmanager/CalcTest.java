@@ -31,7 +31,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import moastub.MoaStubServer;
 import qrscanner.QrScannerActivity;
@@ -114,7 +113,7 @@ public class CalcTest {
         ListView menu = bills.findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> menu.getCount() == 2);
         scan(bills, menu, "账单签收", "ZSJT-BILL-0001");
-        ZSJTUtilityBillReceiptActivity receipt = next(ZSJTUtilityBillReceiptActivity.class);
+        ZSJTUtilityBillReceiptActivity receipt = TestSupport.openNext(ZSJTUtilityBillReceiptActivity.class);
         assertEquals("深圳", receipt.getWorkFlowInfo(false).getContentLst().get(1).getValueString());
         ((Spinner) receipt.findViewById(R.id.ToSpinner)).setSelection(2);
         receipt.findViewById(R.id.ReceiptButton).performClick();
@@ -131,7 +130,7 @@ public class CalcTest {
         assertEquals("SF1234567890", bill.get("expressNo").getAsString());
 
         scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
-        MoaWorkFlowInfoActivity query = next(MoaWorkFlowInfoActivity.class);
+        MoaWorkFlowInfoActivity query = TestSupport.openNext(MoaWorkFlowInfoActivity.class);
         assertEquals("已签收", query.getWorkFlowInfo(false).getContentLst().get(4).getValueString());
     }
 
@@ -174,17 +173,6 @@ public class CalcTest {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Shadows.shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
                 new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
-    }
-
-    /** The next screen, once it has been started (the permission requests passed over). */
-    private static <T extends Activity> T next(Class<T> screen) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestSupport.waitFor(() -> {
-            Intent next = app.peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) app.getNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-        return TestSupport.openNext(screen);
     }
 
     private static <T extends Activity> T open(Class<T> screen, String menuName) {

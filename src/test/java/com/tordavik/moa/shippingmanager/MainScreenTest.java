@@ -78,15 +78,9 @@ public class MainScreenTest {
 
     /** The next screen that is started (permission requests passed over). */
     private static Intent nextStarted(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> {
-            do {
-                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = TestSupport.nextStarted();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     /** Selects a tab as a tap on the bottom bar does, and waits until its page has loaded. */

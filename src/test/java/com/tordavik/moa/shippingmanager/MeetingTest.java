@@ -29,12 +29,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 
 import moastub.MoaStubServer;
 import qrscanner.QrScannerActivity;
@@ -57,28 +55,28 @@ public class MeetingTest {
         DeveloperTabPage more = (DeveloperTabPage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
         TestSupport.waitFor(more::isLoaded);
         ContactsTest.tap((ListView) more.getView(), "用户签到");
-        menu = open(MeettingCheckActivity.class).findViewById(R.id.catalog_listview);
+        menu = TestSupport.openNext(MeettingCheckActivity.class).findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> menu.getCount() == 3);
     }
 
     @Test
     public void createCheckInReportAndDeleteAMeeting() throws Exception {
         ContactsTest.tap(menu, "我的签到信息");
-        MyUserInfoActivity info = open(MyUserInfoActivity.class);
+        MyUserInfoActivity info = TestSupport.openNext(MyUserInfoActivity.class);
         Shadows.shadowOf(info).clickMenuItem(R.id.action_upload);
-        assertEquals("ZSJT_+86::13800000003", ContactsTest.qrText(open(CommonShowPictureByByteActivity.class).findViewById(R.id.imageview1_imageview)));
+        assertEquals("ZSJT_+86::13800000003", ContactsTest.qrText(TestSupport.openNext(CommonShowPictureByByteActivity.class).findViewById(R.id.imageview1_imageview)));
 
         ContactsTest.tap(menu, "新建签到事项");
-        AddNewMeettingActivity form = open(AddNewMeettingActivity.class);
+        AddNewMeettingActivity form = TestSupport.openNext(AddNewMeettingActivity.class);
         ((ListView) form.findViewById(R.id.listview1_listview)).getChildAt(0).<EditText>findViewById(R.id.singleclassinput_edit).setText("船员安全培训");
         Shadows.shadowOf(form).clickMenuItem(R.id.action_upload);
         acknowledge(form.getString(R.string.common_upload_success));
 
         ContactsTest.tap(menu, "我管理的签到事项");
-        ListView mine = open(MyMeettingActivity.class).findViewById(R.id.listview1_listview);
+        ListView mine = TestSupport.openNext(MyMeettingActivity.class).findViewById(R.id.listview1_listview);
         TestSupport.waitFor(() -> mine.getCount() == 2);
         ContactsTest.tap(mine, "船员安全培训");
-        MyMeettingCatalogActivity meeting = open(MyMeettingCatalogActivity.class);
+        MyMeettingCatalogActivity meeting = TestSupport.openNext(MyMeettingCatalogActivity.class);
         ListView actions = meeting.findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> actions.getCount() == 3);
         JsonObject kept = server.table("meettings").get(1).getAsJsonObject();
@@ -89,7 +87,7 @@ public class MeetingTest {
         assertEquals("张伟", kept.getAsJsonArray("attendees").get(0).getAsJsonObject().get("name").getAsString());
 
         ContactsTest.tap(actions, "生成报表");
-        GetMeettingReportActivity report = open(GetMeettingReportActivity.class);
+        GetMeettingReportActivity report = TestSupport.openNext(GetMeettingReportActivity.class);
         assertEquals("wangfang@example.com", ((EditText) report.findViewById(R.id.mailInput)).getText().toString());
         report.findViewById(R.id.getReportBtn).performClick();
         acknowledge(report.getString(R.string.common_upload_success));
@@ -107,7 +105,7 @@ public class MeetingTest {
     @Test
     public void aMeetingWithNoNameGetsItsAlert() {
         ContactsTest.tap(menu, "新建签到事项");
-        AddNewMeettingActivity form = open(AddNewMeettingActivity.class);
+        AddNewMeettingActivity form = TestSupport.openNext(AddNewMeettingActivity.class);
         Shadows.shadowOf(form).clickMenuItem(R.id.action_upload);
         assertEquals(form.getString(R.string.common_data_error), TestSupport.waitForMessage());
         assertEquals(1, server.table("meettings").size());
@@ -130,16 +128,5 @@ public class MeetingTest {
         assertEquals(message, Shadows.shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
-    }
-
-    /** The next screen, once it has been started (the permission requests passed over). */
-    private static <T extends Activity> T open(Class<T> screen) {
-        ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        TestSupport.waitFor(() -> {
-            Intent next = app.peekNextStartedActivity();
-            if (next != null && next.getComponent() == null) app.getNextStartedActivity();
-            return next != null && next.getComponent() != null;
-        });
-        return TestSupport.openNext(screen);
     }
 }

@@ -59,7 +59,7 @@ public class SalaryTest {
         thisMonth.addProperty("year", String.valueOf(now.get(Calendar.YEAR)));
         thisMonth.addProperty("month", String.valueOf(now.get(Calendar.MONTH) + 1));
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next()).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();
         ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         ViewPager pager = controller.get().findViewById(R.id.main_activity_viewpager);
         DeveloperTabPage more = (DeveloperTabPage) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2);
@@ -107,18 +107,6 @@ public class SalaryTest {
         click(list, name);
         TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return TestSupport.openNext(screen);
-    }
-
-    /** The next screen started (permission requests passed over). */
-    private static Intent next() {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> {
-            do {
-                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            } while (next[0] != null && next[0].getComponent() == null);
-            return next[0] != null;
-        });
-        return next[0];
     }
 
     private static void click(ListView list, String title) {

@@ -65,13 +65,22 @@ public class TestSupport {
         return Shadows.shadowOf(waitForDialog()).getMessage().toString();
     }
 
-    /** The next screen that was started, opened. */
+    /** The next screen started, once one has been (permission requests passed over). */
+    public static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> {
+            do {
+                next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && next[0].getComponent() == null);
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** The next screen started, opened. */
     public static <T extends Activity> T openNext(Class<T> screen) {
-        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+        Intent next = nextStarted();
+        if (!screen.getName().equals(next.getComponent().getClassName())) {
             fail("Expected " + screen.getSimpleName() + " to start, got " + next);
         }
         return Robolectric.buildActivity(screen, next).setup().get();
