@@ -67,12 +67,7 @@ class MainCommands implements MoaStubServer.CommandSet {
         // The web system of a menu; none when no system carries the menu name.
         server.register("MOAURL", "GetMOABrowserSystemByMenuName", call -> {
             call.account();
-            String menuName = call.param(0, String.class);
-            for (JsonElement system : server.table("browserSystems")) {
-                JsonElement name = system.getAsJsonObject().get("menuName");
-                if (name != null && name.getAsString().equals(menuName)) return system;
-            }
-            return null;
+            return MoaStubServer.find(server.table("browserSystems"), "menuName", call.param(0, String.class));
         });
     }
 

@@ -171,6 +171,15 @@ public class MoaStubServer {
         return data().getAsJsonArray(name);
     }
 
+    /** The first row whose field holds the value; null when none does. */
+    static JsonObject find(JsonArray rows, String key, String value) {
+        for (JsonElement row : rows) {
+            JsonElement field = row.getAsJsonObject().get(key);
+            if (field != null && field.getAsString().equals(value)) return row.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** A workflow item (MOAWorkFlowToDoAndInfo): the to-do and a form of these content rows. */
     public static JsonObject workFlowItem(JsonObject toDo, JsonElement content) {
         JsonObject info = new JsonObject();

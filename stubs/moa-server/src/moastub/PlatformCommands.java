@@ -15,6 +15,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.UUID;
 
+import static moastub.MoaStubServer.find;
+
 class PlatformCommands implements MoaStubServer.CommandSet {
     private static final String Root = "平台用户管理ROOT";
 
@@ -297,13 +299,6 @@ class PlatformCommands implements MoaStubServer.CommandSet {
     private static JsonElement typeName(MoaStubServer server, String code) {
         JsonObject type = find(server.table("pushTypes"), "typeCode", code);
         return type == null ? new JsonPrimitive(code) : type.get("typeName");
-    }
-
-    private static JsonObject find(JsonArray rows, String key, String value) {
-        for (JsonElement row : rows) {
-            if (row.getAsJsonObject().get(key).getAsString().equals(value)) return row.getAsJsonObject();
-        }
-        return null;
     }
 
     /** Puts the record in place of the stored one with the same key; false when there is none. */

@@ -42,9 +42,7 @@ class TodoCommands implements MoaStubServer.CommandSet {
             });
         }
         server.register(Menu, "ClaimMOAWorkFlowToDo", call -> {
-            JsonObject item = item(server, call);
-            if (!item.get("list").getAsString().equals("toDo")) throw new Exception("该待办已经处理");
-            item.addProperty("taskManager", call.account());
+            toDo(item(server, call)).addProperty("taskManager", call.account());
             return true;
         });
         server.register(Menu, "SubmitMOAWorkFlowDelegate", call -> {
@@ -110,9 +108,14 @@ class TodoCommands implements MoaStubServer.CommandSet {
     }
 
     /** Moves a to-do to the done list. */
-    private static JsonObject deal(JsonObject item) throws Exception {
+    /** The item, refused once it has been dealt with. */
+    private static JsonObject toDo(JsonObject item) throws Exception {
         if (!item.get("list").getAsString().equals("toDo")) throw new Exception("该待办已经处理");
-        item.addProperty("list", "hadDo");
+        return item;
+    }
+
+    private static JsonObject deal(JsonObject item) throws Exception {
+        toDo(item).addProperty("list", "hadDo");
         return item;
     }
 
