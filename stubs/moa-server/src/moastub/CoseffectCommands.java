@@ -1,6 +1,6 @@
 /*
  * Stand-in MOA back end: salary and group analysis (ZYSY_COSEFFECT: catalogs, a user's salary of a
- * year and month, key-value lists), voyage dynamics (ZYHY_VOYAGE_DYNAMIC) and the catalogs of a menu
+ * year and month, key-value lists, workflow items), voyage dynamics (ZYHY_VOYAGE_DYNAMIC) and the catalogs of a menu
  * (MOAMENUCATALOG).
  */
 package moastub;
@@ -8,6 +8,8 @@ package moastub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Calendar;
 
 class CoseffectCommands implements MoaStubServer.CommandSet {
     private static final String Menu = "ZYSY_COSEFFECT";
@@ -18,15 +20,18 @@ class CoseffectCommands implements MoaStubServer.CommandSet {
             call.account();
             return server.table("coseffectCatalogs");
         });
-        // params: {"", year, month, company}; null when that month has no salary.
+        // params: {"", year, month, company}; null when that month has no salary. The sample
+        // salaries are dated by their months before the month the stand-in runs in.
         server.register(Menu, "GetMOASalaryInquiryDataByCatalogName", call -> {
             String account = call.account();
             String catalogName = call.param(0, String.class);
             String[] params = call.param(1, String[].class);
             for (JsonElement item : server.table("salaryInquiries")) {
                 JsonObject salary = item.getAsJsonObject();
+                Calendar month = Calendar.getInstance();
+                month.add(Calendar.MONTH, -salary.get("monthsAgo").getAsInt());
                 if (salary.get("account").getAsString().equals(account) && salary.get("catalogName").getAsString().equals(catalogName)
-                        && salary.get("year").getAsString().equals(params[1]) && salary.get("month").getAsString().equals(params[2])) {
+                        && String.valueOf(month.get(Calendar.YEAR)).equals(params[1]) && String.valueOf(month.get(Calendar.MONTH) + 1).equals(params[2])) {
                     JsonArray found = new JsonArray();
                     found.add(salary);
                     return found;
@@ -37,6 +42,10 @@ class CoseffectCommands implements MoaStubServer.CommandSet {
         server.register(Menu, "GetCommonKeyValueDataByCatalogName", call -> {
             call.account();
             return server.data().getAsJsonObject("coseffectKeyValues").get(call.param(0, String.class));
+        });
+        server.register(Menu, "GetMOAWorkFlowToDoAndInfoDataByCatalogName", call -> {
+            call.account();
+            return server.data().getAsJsonObject("coseffectWorkFlows").get(call.param(0, String.class));
         });
         server.register("ZYHY_VOYAGE_DYNAMIC", "GetCommonKeyValueDataByCatalogName", call -> {
             call.account();

@@ -9,12 +9,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.tordavik.moa.cipher.AESUtil;
-import com.tordavik.moa.json.command.DateTypeAdapter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -47,7 +47,7 @@ class IndexCommands implements MoaStubServer.CommandSet {
             JsonArray rows = new JsonArray();
             for (JsonObject value : interval(server, call)) {
                 JsonObject row = new JsonObject();
-                row.addProperty("keyString", value.get("indexTime").getAsString().substring(0, 10));
+                row.addProperty("keyString", day(value).toString());
                 row.addProperty("valueString", value.get("indexValue").getAsString());
                 row.addProperty("orderNumber", rows.size() + 1);
                 rows.add(row);
@@ -61,7 +61,7 @@ class IndexCommands implements MoaStubServer.CommandSet {
             List<String> labels = new ArrayList<>();
             List<BigDecimal> values = new ArrayList<>();
             for (JsonObject value : interval(server, call)) {
-                labels.add(value.get("indexTime").getAsString().substring(0, 10));
+                labels.add(day(value).toString());
                 values.add(value.get("indexValue").getAsBigDecimal());
             }
             if (values.isEmpty()) return charts("DataError");
@@ -125,7 +125,7 @@ class IndexCommands implements MoaStubServer.CommandSet {
         JsonObject data = new JsonObject();
         data.addProperty("indexCode", index.get("indexCode").getAsString());
         data.addProperty("indexName", index.get("indexName").getAsString());
-        data.addProperty("indexTime", last.get("indexTime").getAsString().substring(0, 10));
+        data.addProperty("indexTime", day(last).toString());
         data.addProperty("indexValue", value.toPlainString());
         data.addProperty("indexDifValue", change.toPlainString());
         data.addProperty("indexPercent", change.multiply(BigDecimal.valueOf(100)).divide(before, 2, RoundingMode.HALF_UP) + "%");
@@ -142,11 +142,16 @@ class IndexCommands implements MoaStubServer.CommandSet {
             JsonObject index = element.getAsJsonObject();
             if (!index.get("indexCode").getAsString().equals(call.param(3, String.class))) continue;
             for (JsonElement value : index.getAsJsonArray("values")) {
-                long time = new SimpleDateFormat(DateTypeAdapter.Format).parse(value.getAsJsonObject().get("indexTime").getAsString()).getTime();
+                long time = day(value.getAsJsonObject()).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 if (time >= from && time <= to) values.add(value.getAsJsonObject());
             }
         }
         return values;
+    }
+
+    /** A value's day: the sample values are dated by their days before the day the stand-in runs. */
+    private static LocalDate day(JsonObject value) {
+        return LocalDate.now().minusDays(value.get("daysAgo").getAsInt());
     }
 
     /**

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+
 import moastub.MoaStubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +52,8 @@ public class IndexTest {
         return list;
     }
 
-    /** The query screen of the first index of the first category, with the range set. */
-    private ShippingIndexCommonQueryActivity openQuery(String from, String to) {
+    /** The query screen of the first index of the first category, on its default range. */
+    private ShippingIndexCommonQueryActivity openQuery() {
         Activity categories = Robolectric.buildActivity(ShippingIndexCommonActivity.class).setup().get();
         pick(categories, R.id.listview1_listview, 0);
         Activity indexes = TestSupport.openNext(ShippingIndexCatagoryCommonActivity.class);
@@ -59,20 +61,17 @@ public class IndexTest {
         assertEquals("2131", index.getIndexValue());
         assertEquals("313", index.getIndexDifValue());
         assertEquals("17.22%", index.getIndexPercent());
-        ShippingIndexCommonQueryActivity query = TestSupport.openNext(ShippingIndexCommonQueryActivity.class);
-        ((TextView) query.findViewById(R.id.fromTextView)).setText(from);
-        ((TextView) query.findViewById(R.id.toTextView)).setText(to);
-        return query;
+        return TestSupport.openNext(ShippingIndexCommonQueryActivity.class);
     }
 
     @Test
     public void queryShowsTheValuesThenTheChart() {
-        ShippingIndexCommonQueryActivity query = openQuery("2024-02-01", "2024-04-01");
+        ShippingIndexCommonQueryActivity query = openQuery();
         query.findViewById(R.id.queryButton).performClick();
         ListView values = query.findViewById(R.id.mListView);
-        TestSupport.waitFor(() -> values.getAdapter().getCount() == 3);
+        TestSupport.waitFor(() -> values.getAdapter().getCount() == 5);
         CommonKeyValue first = (CommonKeyValue) values.getAdapter().getItem(0);
-        assertEquals("2024-02-01 1517", first.getKeyString() + " " + first.getValueString());
+        assertEquals(LocalDate.now().minusDays(120) + " 2091", first.getKeyString() + " " + first.getValueString());
 
         query.findViewById(R.id.chartButton).performClick();
         TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -81,14 +80,15 @@ public class IndexTest {
         TestSupport.waitFor(() -> charts.getChildCount() == 1);
         MOASingleCharts single = (MOASingleCharts) charts.getAdapter().getItem(0);
         assertEquals("波罗的海干散货指数", single.getTitle());
-        assertTrue(single.getHtml().contains("points=\"50.0,125.0 170.0,15.0 290.0,78.5\""));
+        assertTrue(single.getHtml().contains("points=\"50.0,36.3 110.0,125.0 170.0,15.0 230.0,78.5 290.0,30.1\""));
         WebView page = charts.getChildAt(0).findViewById(R.id.chartWebView);
         assertEquals(single.getHtml(), Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
     public void unreadableDateIsRefused() {
-        ShippingIndexCommonQueryActivity query = openQuery("", "2024-04-01");
+        ShippingIndexCommonQueryActivity query = openQuery();
+        ((TextView) query.findViewById(R.id.fromTextView)).setText("");
         ShadowAlertDialog.reset();
         query.findViewById(R.id.chartButton).performClick();
         assertEquals(query.getString(R.string.common_data_error), TestSupport.waitForMessage());
@@ -96,7 +96,7 @@ public class IndexTest {
 
     @Test
     public void chartOfAnUnboundDeviceIsRefused() {
-        ShippingIndexCommonQueryActivity query = openQuery("2024-02-01", "2024-04-01");
+        ShippingIndexCommonQueryActivity query = openQuery();
         server.data().getAsJsonArray("users").get(0).getAsJsonObject().add("boundDevices", new JsonArray());
         ShadowAlertDialog.reset();
         query.findViewById(R.id.chartButton).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zaldaza.template.common.application.AccountStatus;
 import com.zaldaza.template.common.application.MoaApplication;
 import com.zaldaza.template.common.login.smslogin.SmsLoginActivity;
+import com.zaldaza.template.developer.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +46,16 @@ public class LoginTest {
         assertTrue(new AccountStatus().isLoggedIn());
         assertEquals("ZSJT_+86::13800000001", MoaApplication.getInstance().getLoginAccount());
         assertEquals("ZSJT_+86::13800000001", server.sessions.get(MoaApplication.getInstance().getUserUuid()));
+    }
+
+    @Test
+    public void weChatModeLogsInByUserName() {
+        SmsLoginActivity login = TestSupport.fillLogin("石油运输", "liuyang", "888888");
+        assertEquals("WX", ((TextView) login.findViewById(R.id.idCountyrCode)).getText().toString());
+        ((Button) login.findViewById(R.id.smsloginButton)).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals("ZYSY_WX::liuyang", server.sessions.get(MoaApplication.getInstance().getUserUuid()));
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -15,10 +15,11 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.google.gson.JsonObject;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
 import com.zaldaza.template.developer.MainActivity;
+import com.zaldaza.template.developer.appClass.MOAWorkFlowData;
+import com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo.MoaWorkFlowInfoActivity;
 import com.zaldaza.template.developer.shippingManager.commonActivity.CommonKeyValueActivity;
 import com.zaldaza.template.developer.shippingManager.coseffect.CommonSalaryInquiryActivity;
 import com.zaldaza.template.developer.shippingManager.coseffect.CoseffectCatalogActivity;
@@ -53,12 +54,6 @@ public class SalaryTest {
 
     @Test
     public void afterTheGestureCheckAMonthsSalaryThenAnothers() {
-        // The server holds this month's salary too: the sample of May 2025 moved to now.
-        Calendar now = Calendar.getInstance();
-        JsonObject thisMonth = server.table("salaryInquiries").get(0).getAsJsonObject();
-        thisMonth.addProperty("year", String.valueOf(now.get(Calendar.YEAR)));
-        thisMonth.addProperty("month", String.valueOf(now.get(Calendar.MONTH) + 1));
-
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, TestSupport.nextStarted()).setup();
         ((BottomNavigationBar) controller.get().findViewById(R.id.bottom_navigation_bar)).selectTab(2);
         ViewPager pager = controller.get().findViewById(R.id.main_activity_viewpager);
@@ -70,14 +65,15 @@ public class SalaryTest {
         click(TestSupport.openNext(MultCompanyActivity.class).findViewById(R.id.listview1_listview), "石油运输");
 
         CommonSalaryInquiryActivity salary = openCatalog(TestSupport.openNext(CoseffectCatalogActivity.class), "月度薪酬", CommonSalaryInquiryActivity.class);
-        assertEquals(List.of("基本薪酬|", "岗位工资|8000.00", "工龄工资|600.00", "绩效薪酬|", "绩效奖金|2500.00", "合计|11100.00"), shown(salary));
+        assertEquals(List.of("基本薪酬|", "岗位工资|8000.00", "工龄工资|600.00", "绩效薪酬|", "绩效奖金|3100.00", "合计|11700.00"), shown(salary));
 
-        Spinner years = salary.findViewById(R.id.yearSpinner);
-        years.setSelection(now.get(Calendar.YEAR) - 2025);
-        ((Spinner) salary.findViewById(R.id.monthSpinner)).setSelection(6);
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        ((Spinner) salary.findViewById(R.id.yearSpinner)).setSelection(Calendar.getInstance().get(Calendar.YEAR) - lastMonth.get(Calendar.YEAR));
+        ((Spinner) salary.findViewById(R.id.monthSpinner)).setSelection(lastMonth.get(Calendar.MONTH) + 1);
         salary.findViewById(R.id.searchSalaryButton).performClick();
-        TestSupport.waitFor(() -> shown(salary).contains("绩效奖金|3100.00"));
-        assertEquals("合计|11700.00", shown(salary).get(5));
+        TestSupport.waitFor(() -> shown(salary).contains("绩效奖金|2500.00"));
+        assertEquals("合计|11100.00", shown(salary).get(5));
     }
 
     @Test
@@ -88,7 +84,15 @@ public class SalaryTest {
     }
 
     @Test
+    public void aWorkFlowCatalogOpensItsForm() {
+        MoaWorkFlowInfoActivity form = openCatalog(catalogs(), "绩效考核表", MoaWorkFlowInfoActivity.class);
+        MOAWorkFlowData score = form.getWorkFlowInfo(false).getContentLst().get(1);
+        assertEquals("考核得分 95.5", score.getKeyString() + " " + score.getValueString());
+    }
+
+    @Test
     public void aMonthWithoutSalaryHasNoData() {
+        server.table("salaryInquiries").remove(1);
         click(catalogs().findViewById(R.id.catalog_listview), "月度薪酬");
         assertEquals("没有数据。", TestSupport.waitForMessage());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -103,7 +107,7 @@ public class SalaryTest {
 
     private static <T extends android.app.Activity> T openCatalog(CoseffectCatalogActivity catalogs, String name, Class<T> screen) {
         ListView list = catalogs.findViewById(R.id.catalog_listview);
-        TestSupport.waitFor(() -> list.getAdapter().getCount() == 3);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 4);
         click(list, name);
         TestSupport.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return TestSupport.openNext(screen);
