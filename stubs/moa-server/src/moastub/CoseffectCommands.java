@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Calendar;
+import java.time.YearMonth;
 
 class CoseffectCommands implements MoaStubServer.CommandSet {
     private static final String Menu = "ZYSY_COSEFFECT";
@@ -28,10 +28,9 @@ class CoseffectCommands implements MoaStubServer.CommandSet {
             String[] params = call.param(1, String[].class);
             for (JsonElement item : server.table("salaryInquiries")) {
                 JsonObject salary = item.getAsJsonObject();
-                Calendar month = Calendar.getInstance();
-                month.add(Calendar.MONTH, -salary.get("monthsAgo").getAsInt());
+                YearMonth month = YearMonth.now().minusMonths(salary.get("monthsAgo").getAsInt());
                 if (salary.get("account").getAsString().equals(account) && salary.get("catalogName").getAsString().equals(catalogName)
-                        && String.valueOf(month.get(Calendar.YEAR)).equals(params[1]) && String.valueOf(month.get(Calendar.MONTH) + 1).equals(params[2])) {
+                        && String.valueOf(month.getYear()).equals(params[1]) && String.valueOf(month.getMonthValue()).equals(params[2])) {
                     JsonArray found = new JsonArray();
                     found.add(salary);
                     return found;
@@ -39,21 +38,17 @@ class CoseffectCommands implements MoaStubServer.CommandSet {
             }
             return null;
         });
-        server.register(Menu, "GetCommonKeyValueDataByCatalogName", call -> {
+        server.register(Menu, "GetCommonKeyValueDataByCatalogName", byName(server, "coseffectKeyValues"));
+        server.register(Menu, "GetMOAWorkFlowToDoAndInfoDataByCatalogName", byName(server, "coseffectWorkFlows"));
+        server.register("ZYHY_VOYAGE_DYNAMIC", "GetCommonKeyValueDataByCatalogName", byName(server, "voyageDynamics"));
+        server.register("MOAMENUCATALOG", "GetCatalogByMenuName", byName(server, "menuCatalogs"));
+    }
+
+    /** A command that answers with the entry of this part of the data named by its first argument. */
+    private static MoaStubServer.Command byName(MoaStubServer server, String part) {
+        return call -> {
             call.account();
-            return server.data().getAsJsonObject("coseffectKeyValues").get(call.param(0, String.class));
-        });
-        server.register(Menu, "GetMOAWorkFlowToDoAndInfoDataByCatalogName", call -> {
-            call.account();
-            return server.data().getAsJsonObject("coseffectWorkFlows").get(call.param(0, String.class));
-        });
-        server.register("ZYHY_VOYAGE_DYNAMIC", "GetCommonKeyValueDataByCatalogName", call -> {
-            call.account();
-            return server.data().getAsJsonObject("voyageDynamics").get(call.param(0, String.class));
-        });
-        server.register("MOAMENUCATALOG", "GetCatalogByMenuName", call -> {
-            call.account();
-            return server.data().getAsJsonObject("menuCatalogs").get(call.param(0, String.class));
-        });
+            return server.data().getAsJsonObject(part).get(call.param(0, String.class));
+        };
     }
 }
