@@ -22,10 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
@@ -154,6 +152,7 @@ public class OkHttpUtils {
 
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
+        X509TrustManager trustManager;
         if(OkHttpParam.getTrustCa() != null) {
             KeyStore trustKeyStore = KeyStore.getInstance(OkHttpParam.getTrustType());
             InputStream tIns = new ByteArrayInputStream(OkHttpParam.getTrustCa());
@@ -171,8 +170,13 @@ public class OkHttpUtils {
             tmf.init(trustKeyStore);
 
             sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
+            trustManager = chooseTrustManager(tmf.getTrustManagers());
         }else {
-            sslContext.init(null, new TrustManager[]{new MyTrustManager(new UnSafeTrustManager()) }, new SecureRandom());
+            // 未配置CA时使用系统信任的证书
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
+            trustManager = chooseTrustManager(tmf.getTrustManagers());
         }
 
 
@@ -189,13 +193,7 @@ public class OkHttpUtils {
                     .writeTimeout(OkHttpParam.getWriteTimeout(), TimeUnit.SECONDS)
                     .dispatcher(dispatcher)
 
-                    .hostnameVerifier(new HostnameVerifier() {
-                        @Override
-                        public boolean verify(String s, SSLSession sslSession) {
-                            return true;
-                        }
-                    })
-                    .sslSocketFactory(sslSocketFactory, new MyTrustManager(new UnSafeTrustManager()))
+                    .sslSocketFactory(sslSocketFactory, trustManager)
 
                     .cookieJar(new CookieJar() {
                         private final HashMap<String, List<Cookie>> cookieStore = new HashMap<String, List<Cookie>>();
@@ -218,21 +216,13 @@ public class OkHttpUtils {
                     })
                     .connectionPool(new ConnectionPool(OkHttpParam.getMaxIdleConnections(), OkHttpParam.getKeepAliveDuration(), TimeUnit.SECONDS));
         } else {
-            //此处忽略证书及主机名校验
             builder = new OkHttpClient.Builder()
                     .connectTimeout(OkHttpParam.getConnectTimeout(), TimeUnit.SECONDS)
                     .readTimeout(OkHttpParam.getReadTimeout(), TimeUnit.SECONDS)
                     .writeTimeout(OkHttpParam.getWriteTimeout(), TimeUnit.SECONDS)
                     .dispatcher(dispatcher)
                     .connectionPool(new ConnectionPool(OkHttpParam.getMaxIdleConnections(), OkHttpParam.getKeepAliveDuration(), TimeUnit.SECONDS))
-                    .hostnameVerifier(new HostnameVerifier() {
-                        @Override
-                        public boolean verify(String s, SSLSession sslSession) {
-                            return true;
-                        }
-                    })
-
-                    .sslSocketFactory(sslSocketFactory, new MyTrustManager(new UnSafeTrustManager()));
+                    .sslSocketFactory(sslSocketFactory, trustManager);
         }
 
         OkHttpClient okHttpClient =builder.build();
@@ -304,12 +294,6 @@ public class OkHttpUtils {
                 .writeTimeout(OkHttpParam.getWriteTimeout(), TimeUnit.SECONDS)
                 .dispatcher(dispatcher)
                 .connectionPool(new ConnectionPool(OkHttpParam.getMaxIdleConnections(), OkHttpParam.getKeepAliveDuration(), TimeUnit.SECONDS))
-                .hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String s, SSLSession sslSession) {
-                        return true;
-                    }
-                })
                 .sslSocketFactory(sslSocketFactory, myTrustManager)
                 .build();
         OkHttpClientMap.put(OkHttpParam.getId(), okHttpClient );

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -196,8 +197,14 @@ public class MainScreenTest {
         Intent web = nextStarted(WebViewActivity.class);
         assertEquals("ZSJT_EMAIL", web.getStringExtra("Param_MenuName"));
         assertEquals("http://127.0.0.1:18765/mail", ((MOABrowserSystem) web.getSerializableExtra("Param_MOABrowserSystem")).getUrl());
-        Robolectric.buildActivity(WebViewActivity.class, web).setup();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, web).setup().get();
         assertEquals(main.getString(R.string.common_new_version), TestSupport.waitForMessage());
+
+        // A download link that no installed app can view is answered with a message, not a crash.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Shadows.shadowOf((WebView) page.findViewById(R.id.webview1_webview)).getDownloadListener()
+                .onDownloadStart("blob:http://127.0.0.1:18765/mail/1", "", "", "", 0);
+        assertEquals(main.getString(R.string.common_not_supported), TestSupport.waitForMessage());
     }
 
     @Test

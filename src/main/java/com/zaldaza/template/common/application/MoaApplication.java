@@ -77,7 +77,7 @@ public class MoaApplication extends Application {
     /**
      * True only while finishAllActivities is looping; getActivityStack waits until it clears.
      */
-    private boolean finishingAll;
+    private volatile boolean finishingAll;
 
     public MoaApplication() {
         instance = this;

@@ -75,6 +75,8 @@ public class OrmLiteDatabaseHelper extends OrmLiteSqliteOpenHelper {
             }
         } catch (java.lang.Throwable throwable) {
             new ErrorLogger().log(throwable);
+            // Thrown on, so the open fails with no version set and the next open runs onCreate again.
+            throw new RuntimeException(throwable);
         }
     }
 

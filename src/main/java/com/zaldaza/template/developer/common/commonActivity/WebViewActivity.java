@@ -1,6 +1,7 @@
 package com.zaldaza.template.developer.common.commonActivity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 
 import com.tordavik.moa.shippingmanager.R;
 import com.zaldaza.template.common.application.AppPreferences;
+import com.zaldaza.template.common.application.DialogHelper;
 import com.zaldaza.template.developer.appClass.MOABrowserSystem;
 import com.zaldaza.template.developer.base.BaseActivity;
 
@@ -77,7 +80,12 @@ public class WebViewActivity extends BaseActivity {
         // downloaded inside this screen.
         i.addCategory(Intent.CATEGORY_BROWSABLE);
         i.setData(Uri.parse(url));
-        startActivity(i);
+        try {
+            startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // No installed app views this link.
+            new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_not_supported);
+        }
     }
 
     /**
@@ -146,8 +154,13 @@ public class WebViewActivity extends BaseActivity {
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link loads in this WebView instead of going to an external browser.
-                view.loadUrl(url);
+                // Web links load in this WebView; others, such as mail or phone links, go to the
+                // app that handles them.
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                } else {
+                    openDownloadLink(url, null, null, null, 0);
+                }
                 return true;
             }
 
