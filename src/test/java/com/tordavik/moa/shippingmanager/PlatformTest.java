@@ -2,10 +2,12 @@ package com.tordavik.moa.shippingmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,6 +119,37 @@ public class PlatformTest {
         groups.findViewById(R.id.company_user_current_group_add_button).performClick();
         confirm(groups, R.string.common_title_add_success);
         assertTrue(members("船舶管理").contains(new JsonPrimitive("ZSJT_海鹰轮")));
+    }
+
+    // Screens whose load failed (here the login expired) stay open: their actions must not crash
+
+    @Test
+    public void aMenuOrUserNotLoadedOpensNothingFromItsActions() {
+        server.sessions.clear();
+        MenuManagementViewActivity menu = afterFailedLoad(MenuManagementViewActivity.class, "Param_MenuName", "ZSJT_SHIP");
+        for (int action : new int[]{R.id.action_menu_permission, R.id.action_menu_catalog, R.id.action_menu_command, R.id.action_update_menu}) {
+            Shadows.shadowOf(menu).clickMenuItem(action);
+        }
+        UserManagementViewActivity user = afterFailedLoad(UserManagementViewActivity.class, "Param_AccountValue", Wang);
+        Shadows.shadowOf(user).clickMenuItem(R.id.action_permission_manage);
+        Shadows.shadowOf(user).clickMenuItem(R.id.action_update_user);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void checkingACandidateBeforeTheCompaniesLoadedIsADataError() {
+        server.sessions.clear();
+        UserManagementCandidateActivity candidate = afterFailedLoad(UserManagementCandidateActivity.class, "Param_Param1", "");
+        Shadows.shadowOf(candidate).clickMenuItem(R.id.action_check);
+        assertEquals(candidate.getString(R.string.common_data_error), TestSupport.waitForMessage());
+    }
+
+    /** The screen opened with one extra, once its load has failed with the expired login's message. */
+    private static <T extends Activity> T afterFailedLoad(Class<T> screen, String key, String value) {
+        T opened = Robolectric.buildActivity(screen, new Intent().putExtra(key, value)).setup().get();
+        assertEquals("登录已失效，请重新登录", TestSupport.waitForMessage());
+        ShadowAlertDialog.reset();
+        return opened;
     }
 
     // Menus, versions

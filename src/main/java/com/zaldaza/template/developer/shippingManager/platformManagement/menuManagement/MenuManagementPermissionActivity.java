@@ -18,6 +18,7 @@ import com.zaldaza.template.developer.base.BaseActivity;
 import com.zaldaza.template.developer.shippingManager.network.MOAMenuManagementCommand;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -92,14 +93,15 @@ public class MenuManagementPermissionActivity extends BaseActivity {
         if (mBundle != null) {
             menuName = (String) mBundle.getSerializable("Param_MenuName");
             permissions = (List<TbMenuPermissions>) mBundle.getSerializable("Param_TbMenuPermissions");
-            groupNames = (List<String>) mBundle.getSerializable("Param_Param1");
+            groupNames = new ArrayList<>((List<String>) mBundle.getSerializable("Param_Param1"));
         }
 
         command = new MOAMenuManagementCommand();
 
-        // The placeholder is inserted into the list from the extras and is always the first,
-        // default spinner item. Its text must match the check in the confirm handler, or choosing
-        // it would be sent as a real group name.
+        // The placeholder is inserted into a copy of the list from the extras, so a recreated
+        // screen does not add it twice, and is always the first, default spinner item. Its text
+        // must match the check in the confirm handler, or choosing it would be sent as a real
+        // group name.
         groupNames.add(0, "<请选择>");
         // toArray takes a snapshot, so later changes to groupNames do not reach the spinner.
         String[] strArray = groupNames.toArray(new String[0]);

@@ -40,7 +40,7 @@ public class MenuManagementViewActivity extends BaseActivity{
     private MOAMenuManagementCommand command;
     /**
      * Set when the update screen reports RESULT_TYPE 1 or after a delete succeeds. It is read only
-     * when the home button is pressed.
+     * when the home button is pressed; the system back button gets the result set with it.
      */
     private Boolean resultChanged;
     @Override
@@ -73,6 +73,7 @@ public class MenuManagementViewActivity extends BaseActivity{
                     int result = bundle.getInt("RESULT_TYPE");
                     if(result == 1){
                         resultChanged = true;
+                        setResult(RESULT_OK, new Intent().putExtra("RESULT_TYPE", 1));
                     }
                 }
             }
@@ -108,20 +109,20 @@ public class MenuManagementViewActivity extends BaseActivity{
             }
             onBackPressed();
             return true;
-        } else if(id == R.id.action_menu_permission){
+        } else if(id == R.id.action_menu_permission && menuInfo != null){
             Intent intent = new Intent(this, MenuManagementPermissionActivity.class);
             intent.putExtra("Param_MenuName", menuName);
             // menuInfo is assigned only after a query succeeds. The permission, catalog, command
-            // and update actions all read it directly.
+            // and update actions read it, so until then they do nothing.
             intent.putExtra("Param_TbMenuPermissions", (Serializable)menuInfo.getTbMenuPermissionsLst());
             intent.putExtra("Param_Param1", (Serializable)menuInfo.getChooseGroupNameLst());
             startActivity(intent);
-        } else if(id == R.id.action_menu_catalog){
+        } else if(id == R.id.action_menu_catalog && menuInfo != null){
             Intent intent = new Intent(this, MenuManagementCatalogActivity.class);
             intent.putExtra("Param_MenuName", menuName);
             intent.putExtra("Param_TbMenuCatalog", (Serializable)menuInfo.getTbMenuCatalogLst());
             startActivity(intent);
-        } else if(id == R.id.action_menu_command){
+        } else if(id == R.id.action_menu_command && menuInfo != null){
             // With no commands the tap does nothing.
             if(menuInfo.getTbMenuCommandsLst().size() > 0) {
                 Intent intent = new Intent(this, MenuManagementCommandActivity.class);
@@ -130,7 +131,7 @@ public class MenuManagementViewActivity extends BaseActivity{
             }
         } else if(id == R.id.action_refresh_command){
             startRefreshCommands();
-        } else if(id == R.id.action_update_menu){
+        } else if(id == R.id.action_update_menu && menuInfo != null){
             Intent intent = new Intent(this, MenuManagementAMDActivity.class);
             intent.putExtra("Param_TbMenu", menuInfo.getTbMenu());
             intent.putExtra("Param_OperateFlag", "OPERATE_FLAG_UPDATE");

@@ -131,10 +131,10 @@ public class UserManagementCandidateActivity extends BaseActivity {
      * 点击按钮之后就重新查询
      */
     private void checkAccount() {
-        // Maps the chosen company name back to its code. The placeholder or an unknown name gives
-        // null.
-        String companyCode = codeMap.get(workFlowDataList.get(0).getValueString());         //通过名字获取 CompanyCode
-        String workNo = workFlowDataList.get(1).getValueString();        //工号
+        // Maps the chosen company name back to its code. The placeholder, an unknown name or a
+        // form not yet filled by showQueryForm gives null.
+        String companyCode = workFlowDataList.isEmpty() ? null : codeMap.get(workFlowDataList.get(0).getValueString());         //通过名字获取 CompanyCode
+        String workNo = workFlowDataList.isEmpty() ? null : workFlowDataList.get(1).getValueString();        //工号
         // Rejects a missing company or an empty work number before any server call.
         if (companyCode == null || workNo == null || workNo.length() == 0) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_data_error);

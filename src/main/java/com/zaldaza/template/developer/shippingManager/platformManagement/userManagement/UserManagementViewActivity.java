@@ -98,6 +98,7 @@ public class UserManagementViewActivity extends BaseActivity {
                     if (p_FlagData1 == 1) {
                         // 标志数据
                         dataChanged = true;
+                        setResult(RESULT_OK, new Intent().putExtra("RESULT_TYPE", 1));
                     }
                 }
             }
@@ -123,9 +124,9 @@ public class UserManagementViewActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (item.getItemId() == android.R.id.home) {
-            // The result is set only on the home button and only after a change; otherwise the
-            // caller gets the default canceled result with no data. Leaving by any other route
-            // does not pass dataChanged on.
+            // The result is set only after a change, here and where dataChanged is set, so the
+            // system back button passes the change on too; otherwise the caller gets the default
+            // canceled result with no data.
             if (dataChanged) {
                 // 返回传入值
                 Intent intent = new Intent();
@@ -145,11 +146,11 @@ public class UserManagementViewActivity extends BaseActivity {
             });
             builder.setNegativeButton(R.string.common_promt_cancel, null);
             builder.show();
-        } else if (id == R.id.action_permission_manage) {
+        } else if (id == R.id.action_permission_manage && userInfo != null) {
             // 权限管理
             Intent intent = new Intent(UserManagementViewActivity.this, UserManagementUserGroupActivity.class);
             // userInfo is filled only after loadUserInfo succeeds, so the extra sent here is the
-            // last loaded copy.
+            // last loaded copy; until then this action and the update action do nothing.
             intent.putExtra("Param_Param1", userInfo);
             startActivityForResult(intent, 1);
         } else if (id == R.id.action_force_logout) {
@@ -162,7 +163,7 @@ public class UserManagementViewActivity extends BaseActivity {
             });
             builder.setNegativeButton(R.string.common_promt_cancel, null);
             builder.show();
-        } else if (id == R.id.action_update_user) {
+        } else if (id == R.id.action_update_user && userInfo != null) {
             // 修改用户信息
             Intent intent = new Intent(UserManagementViewActivity.this, UserManagementAMDActivity.class);
             // 操作标记，更新操作
@@ -369,6 +370,7 @@ public class UserManagementViewActivity extends BaseActivity {
         if (result != null && result) {
             // 标记数据更改
             dataChanged = true;
+            setResult(RESULT_OK, new Intent().putExtra("RESULT_TYPE", 1));
 
             DialogHelper dialog = new DialogHelper();
             dialog.showAlert(R.string.common_title_alert, R.string.common_title_delete_success);
