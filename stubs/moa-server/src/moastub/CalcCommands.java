@@ -1,7 +1,8 @@
 /*
  * Stand-in MOA back end: Beidou positions of a device (ZSJT_BD), utility bills to sign for and look
- * up by their scanned code (ZSJT_UTILITY_BILL), and the voyage-charter calculator (ZSJT_CALCULATION),
- * which works its outputs out from the inputs sent: income less costs over the operating days.
+ * up by their scanned code, with the module's version (ZSJT_UTILITY_BILL), and the voyage-charter
+ * calculator (ZSJT_CALCULATION), which works its outputs out from the inputs sent: income less costs
+ * over the operating days.
  */
 package moastub;
 
@@ -23,6 +24,10 @@ class CalcCommands implements MoaStubServer.CommandSet {
             JsonElement positions = server.data().getAsJsonObject("bdPositions").get(call.param(0, String.class));
             if (positions != null) positions.getAsJsonObject().entrySet().forEach(p -> rows.add(row(p.getKey(), p.getValue().getAsString())));
             return rows;
+        });
+        server.register(Bill, "GetInitOutput", call -> {
+            call.account();
+            return server.data().get("utilityBillVersion");
         });
         server.register(Bill, "GetBillReceiptOutput", call -> {
             call.account();

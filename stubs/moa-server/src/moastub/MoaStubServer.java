@@ -104,7 +104,6 @@ public class MoaStubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/moa/command", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
-        for (CommandSet set : CommandSets) set.register(this);
         server.start();
     }
 
@@ -153,11 +152,12 @@ public class MoaStubServer {
         return dir == null ? Paths.get("") : dir;
     }
 
-    /** Reloads the sample data and forgets the sessions. */
+    /** Reloads the sample data, registers the commands again (undoing one a test replaced) and forgets the sessions. */
     public synchronized void reset() throws IOException {
         try (Reader reader = Files.newBufferedReader(DataFile, StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        for (CommandSet set : CommandSets) set.register(this);
         sessions.clear();
         smsCodes.clear();
     }

@@ -1,6 +1,7 @@
 package com.tordavik.moa.shippingmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -20,6 +21,7 @@ import com.zaldaza.template.developer.shippingManager.bd.ZSJTBdActivity;
 import com.zaldaza.template.developer.shippingManager.calculation.ZSJTCalculationActivity;
 import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillActivity;
 import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityBillReceiptActivity;
+import com.zaldaza.template.developer.shippingManager.utilityBill.ZSJTUtilityVatQueryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,7 +113,7 @@ public class CalcTest {
     public void aScannedBillIsSignedForThenLookedUp() {
         ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
         ListView menu = bills.findViewById(R.id.catalog_listview);
-        TestSupport.waitFor(() -> menu.getCount() == 2);
+        TestSupport.waitFor(() -> menu.getCount() == 4);
         scan(bills, menu, "账单签收", "ZSJT-BILL-0001");
         ZSJTUtilityBillReceiptActivity receipt = TestSupport.openNext(ZSJTUtilityBillReceiptActivity.class);
         assertEquals("深圳", receipt.getWorkFlowInfo(false).getContentLst().get(1).getValueString());
@@ -132,6 +134,34 @@ public class CalcTest {
         scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
         MoaWorkFlowInfoActivity query = TestSupport.openNext(MoaWorkFlowInfoActivity.class);
         assertEquals("已签收", query.getWorkFlowInfo(false).getContentLst().get(4).getValueString());
+    }
+
+    @Test
+    public void theSpecificationWaitsForTheShipTypes() {
+        server.data().remove("calculation");
+        ZSJTCalculationActivity calc = open(ZSJTCalculationActivity.class, "ZSJT_CALCULATION");
+        TestSupport.waitForDialog();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Shadows.shadowOf(calc).clickMenuItem(R.id.ChuanBoGuiFan);
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theVatEntriesAreListedAndTheQueryOpens() {
+        ListView menu = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL").findViewById(R.id.catalog_listview);
+        TestSupport.waitFor(() -> menu.getCount() == 4);
+        ContactsTest.tap(menu, "专票查询");
+        TestSupport.openNext(ZSJTUtilityVatQueryActivity.class);
+    }
+
+    @Test
+    public void aForcedBillVersionClosesTheBills() {
+        server.data().getAsJsonObject("utilityBillVersion").addProperty("forceVersion", "1.0.1");
+        ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
+        AlertDialog update = TestSupport.waitForDialog();
+        assertEquals(bills.getString(R.string.common_new_version), Shadows.shadowOf(update).getMessage().toString());
+        update.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(bills::isFinishing);
     }
 
     /** Shows the tab and types the values into its rows, once its figures are in. */

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.JsonArray;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
 import com.zaldaza.template.developer.MainActivity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,6 +98,21 @@ public class SalaryTest {
         click(catalogs().findViewById(R.id.catalog_listview), "月度薪酬");
         assertEquals("没有数据。", TestSupport.waitForMessage());
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptySalaryListHasNoDataOnBothScreens() {
+        server.register("ZYSY_COSEFFECT", "GetMOASalaryInquiryDataByCatalogName", call -> new JsonArray());
+        click(catalogs().findViewById(R.id.catalog_listview), "月度薪酬");
+        assertEquals("没有数据。", TestSupport.waitForMessage());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonSalaryInquiryActivity.class).putExtra("Param_MenuName", "ZYSY_COSEFFECT")
+                .putExtra("Param_CatalogName", "月度薪酬").putExtra("Param_Param1", new ArrayList<>(List.of("ZYSY")));
+        CommonSalaryInquiryActivity salary = Robolectric.buildActivity(CommonSalaryInquiryActivity.class, intent).setup().get();
+        ShadowAlertDialog.reset();
+        salary.findViewById(R.id.searchSalaryButton).performClick();
+        assertEquals("没有数据。", TestSupport.waitForMessage());
     }
 
     /** The catalog screen of the oil transport company, its catalogs loaded. */

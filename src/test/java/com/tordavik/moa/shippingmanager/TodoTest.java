@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaldaza.template.common.application.AppPreferences;
 import com.zaldaza.template.common.login.GestureVerifyActivity;
@@ -30,6 +31,7 @@ import com.zaldaza.template.developer.shippingManager.todoCenter.MoaMessageDetai
 import com.zaldaza.template.developer.shippingManager.todoCenter.MoaWorkFlowActivity;
 import com.zaldaza.template.developer.shippingManager.todoCenter.MoaWorkFlowCirculateCandidateInfoActivity;
 import com.zaldaza.template.developer.shippingManager.todoCenter.MoaWorkFlowDelegateCandidateInfoActivity;
+import com.zaldaza.template.developer.util.common.DeveloperHelper;
 import com.zaldaza.template.developer.util.common.DeveloperInitializer;
 
 import org.junit.Before;
@@ -250,6 +252,18 @@ public class TodoTest {
         WebView page = next(MoaMessageDetailActivity.class).findViewById(R.id.webview1_webview);
         String html = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h3>系统升级通知</h3>") && html.contains("本周六 22:00 至 24:00 系统升级"));
+    }
+
+    @Test
+    public void aHadDoListWithoutItsOwnPageGetsNoTab() {
+        Gson gson = new Gson();
+        JsonObject config = gson.toJsonTree(DeveloperInitializer.menuConfigs.get("ZSJT_BMS1")).getAsJsonObject();
+        config.addProperty("hadDoMode", 1);
+        DeveloperInitializer.menuConfigs.put("ZSJT_BMS1", gson.fromJson(config, DeveloperHelper.class));
+        openSystem("ZSJT_BMS1");
+        TabLayout tabs = flows.get().findViewById(R.id.moaworkflow_activity_tablayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(flows.get().getString(R.string.developer_todo_center_hadRead), tabs.getTabAt(2).getText().toString());
     }
 
     private Intent nextIntent() {

@@ -243,9 +243,9 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.O
     }
 
     public Vslarch getCurrentVslarch() {
-        // Needs a successful load first; before it, vslarchMap is null and this throws
-        // NullPointerException. A name not in the map gives null.
-        return vslarchMap.get(vesselEnName);
+        // Gives null before a successful load, as getCurrentUserInput does, and for a name not in
+        // the map.
+        return vslarchMap == null ? null : vslarchMap.get(vesselEnName);
     }
 
     @Override
@@ -259,8 +259,8 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.O
         // Always returns true, so an unmatched item id is still reported as handled.
         super.onOptionsItemSelected(item);
         int itemId = item.getItemId();
-        if (itemId == R.id.ChuanBoGuiFan) {
-            Vslarch vslarch = vslarchMap.get(vesselEnName);
+        if (itemId == R.id.ChuanBoGuiFan && getCurrentVslarch() != null) {
+            Vslarch vslarch = getCurrentVslarch();
             MOAWorkFlowInfo workFlowInfo = WorkFlowConverter.convert(vslarch);
             MOAWorkFlowToDo workFlowToDo = new MOAWorkFlowToDo();
             workFlowToDo.setProcessDefinitionName("船舶规范");

@@ -71,8 +71,8 @@ public class CommonSalaryInquiryActivity extends BaseActivity {
 
     //region "异步查询成功的回调"
     private void GetMOASalaryInquiryData_AsyncTask_Callback(List<MOASalaryInquiry> salaryLst, LoadingTask loadingTask){
-        // A null list means no data or an unsupported menu. Only the first element is shown.
-        if(salaryLst != null){
+        // A null or empty list means no data or an unsupported menu. Only the first element is shown.
+        if(salaryLst != null && salaryLst.size() > 0){
             salaryInquiry = salaryLst.get(0);
 
             salaryAdapter.setData(salaryInquiry);//显示数据

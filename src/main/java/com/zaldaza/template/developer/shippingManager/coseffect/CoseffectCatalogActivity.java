@@ -170,7 +170,7 @@ public class CoseffectCatalogActivity extends com.zaldaza.template.developer.men
     private void openSalaryInquiry(String catalogName, List items, LoadingTask task) {
         // Opens the first inquiry in CommonSalaryInquiryActivity. That screen reads params' first
         // entry as the fourth query slot, so "ZYSY" must stay first.
-        if (items != null) {
+        if (items != null && items.size() > 0) {
             // ArrayList is Serializable, so it can travel as an Intent extra.
             List params = new ArrayList();
             if (catalogMenuName.equals("ZYSY_COSEFFECT")) {

@@ -80,14 +80,15 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
                     });
                     alertDialogBuilder.show();
                 } else {
-                    // Kept in the field because item clicks look up reminders by position in this
-                    // list.
-                    dailyReminderLst = reminderLst;
+                    // Only the shown reminders are kept in the field, because item clicks look up
+                    // reminders by position in this list.
+                    dailyReminderLst = new ArrayList<MOADailyReminder>();
 
                     List<String> timeStringList = new ArrayList<String>();
-                    for (MOADailyReminder bean : dailyReminderLst) {
+                    for (MOADailyReminder bean : reminderLst) {
                         try {
                             timeStringList.add(new com.zaldaza.template.common.application.DateConverter().formatDateTime(bean.getRemindTime()));
+                            dailyReminderLst.add(bean);
                         } catch (Exception ex) {
                             //无法转换的时间跳过
                         }

@@ -334,10 +334,10 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         if (this.tabPermissions.isToDoEnabled()) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(R.string.developer_todo_center_toDo));
         }
-        if (this.tabPermissions.isToReadEnabled()) {
+        if (this.tabPermissions.isToReadEnabled() && (this.tabPermissions.getToReadMode() == 0 || this.tabPermissions.getToReadMode() == 1)) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(R.string.developer_todo_center_toRead));
         }
-        if (this.tabPermissions.isHadDoEnabled()) {
+        if (this.tabPermissions.isHadDoEnabled() && this.tabPermissions.getHadDoMode() == 0) {
             this.tabLayout.addTab(this.tabLayout.newTab().setText(R.string.developer_todo_center_hadDo));
         }
         if (this.tabPermissions.isHadReadEnabled()) {

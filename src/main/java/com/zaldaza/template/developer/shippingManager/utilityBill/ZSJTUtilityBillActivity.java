@@ -59,6 +59,8 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
         // onActivityResult.
         catalogs.add(createMenuCatalog("账单签收",1));
         catalogs.add(createMenuCatalog("账单查询",2));
+        catalogs.add(createMenuCatalog("专票登记",3));
+        catalogs.add(createMenuCatalog("专票查询",4));
 
         return catalogs;
     }
@@ -117,6 +119,7 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitleBar("使费账单",true);
+        needsReload = true; //首次显示时检查版本
 
         //动态申请相机权限
         if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
