@@ -152,7 +152,7 @@ public class OkHttpUtils {
 
 
         SSLContext sslContext = SSLContext.getInstance("TLS");
-        X509TrustManager trustManager;
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
         if(OkHttpParam.getTrustCa() != null) {
             KeyStore trustKeyStore = KeyStore.getInstance(OkHttpParam.getTrustType());
             InputStream tIns = new ByteArrayInputStream(OkHttpParam.getTrustCa());
@@ -166,18 +166,13 @@ public class OkHttpUtils {
             }
 
 
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init(trustKeyStore);
-
-            sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
-            trustManager = chooseTrustManager(tmf.getTrustManagers());
         }else {
             // 未配置CA时使用系统信任的证书
-            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             tmf.init((KeyStore) null);
-            sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
-            trustManager = chooseTrustManager(tmf.getTrustManagers());
         }
+        sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
+        X509TrustManager trustManager = chooseTrustManager(tmf.getTrustManagers());
 
 
 
