@@ -233,7 +233,8 @@ public class MainScreenTest {
         AlertDialog channels = TestSupport.waitForDialog();
         channels.getListView().performItemClick(null, 2, 2);
         channels.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.waitFor(() -> server.table("users").get(0).getAsJsonObject().get("pushTypes").toString().equals("[\"TODO\",\"NOTICE\",\"SHIP\"]"));
+        assertEquals(main.getString(R.string.common_upload_success), TestSupport.waitForMessage());
+        assertEquals("[\"TODO\",\"NOTICE\",\"SHIP\"]", server.table("users").get(0).getAsJsonObject().get("pushTypes").toString());
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import moastub.MoaStubServer;
@@ -115,10 +114,9 @@ public class MeetingTest {
     private static String scan(Activity meeting, ListView actions, String text) {
         ShadowAlertDialog.reset();
         ContactsTest.tap(actions, "用户签到");
-        ShadowActivity.IntentForResult scanner = Shadows.shadowOf(meeting).getNextStartedActivityForResult();
-        while (scanner.intent.getComponent() == null) scanner = Shadows.shadowOf(meeting).getNextStartedActivityForResult();
-        assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
-        Shadows.shadowOf(meeting).receiveResult(scanner.intent, Activity.RESULT_OK,
+        Intent scanner = TestSupport.nextStarted();
+        assertEquals(QrScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        Shadows.shadowOf(meeting).receiveResult(scanner, Activity.RESULT_OK,
                 new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
         return TestSupport.waitForMessage();
     }
