@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.Button;
@@ -17,9 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import moastub.MoaStubServer;
@@ -51,13 +54,21 @@ public class TestSupport {
         fail("Timed out waiting");
     }
 
-    /** The dialog shown last (a progress dialog aside), once one is showing. */
+    /**
+     * The dialog shown last, once one is showing: a progress dialog is passed over, and so is a
+     * closed one shown after it (a page that loaded late).
+     */
     public static AlertDialog waitForDialog() {
+        AlertDialog[] dialog = new AlertDialog[1];
         waitFor(() -> {
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            return dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog);
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            dialog[0] = ShadowAlertDialog.getLatestAlertDialog();
+            for (int i = shown.indexOf(dialog[0]); dialog[0] instanceof ProgressDialog && !dialog[0].isShowing() && i > 0; ) {
+                if (shown.get(--i) instanceof AlertDialog) dialog[0] = (AlertDialog) shown.get(i);
+            }
+            return dialog[0] != null && dialog[0].isShowing() && !(dialog[0] instanceof ProgressDialog);
         });
-        return ShadowAlertDialog.getLatestAlertDialog();
+        return dialog[0];
     }
 
     /** The message of the dialog shown last, once one is showing. */
@@ -89,8 +100,12 @@ public class TestSupport {
     /** Fills the login screen as a user does: the company from its dialog, then name and password. */
     public static SmsLoginActivity fillLogin(String company, String mobile, String password) {
         SmsLoginActivity login = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
-        AlertDialog companies = waitForDialog();
-        ListView list = companies.getListView();
+        // The company chooser, found among the shown dialogs (a late alert of the test before may show too).
+        AlertDialog[] companies = new AlertDialog[1];
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()
+                && (companies[0] = (AlertDialog) dialog).getListView() != null
+                && AppConfig.companyNames[0].equals(companies[0].getListView().getAdapter().getItem(0))));
+        ListView list = companies[0].getListView();
         int index = Arrays.asList(AppConfig.companyNames).indexOf(company);
         list.performItemClick(list.getChildAt(index), index, index);
         ShadowAlertDialog.reset();
