@@ -165,7 +165,7 @@ public class MOAUser implements Serializable
     public static List<CommonInputKeyValue> MOAUserToCommonInputKeyValueList(MOAUser moaUser)
     {
         // Five editable rows in the order work number, name, company, department, subdepartment.
-        // The account value is left out, so parsing the list back takes it from c() again.
+        // The account value is left out, so parsing the list back takes it from the login again.
         List<CommonInputKeyValue> list = new ArrayList<CommonInputKeyValue>();
         CommonInputKeyValue node = new CommonInputKeyValue();
         node.setKeyString(MOAUser.CHS_WorkNo);
