@@ -95,7 +95,7 @@ public class TbMobileUsers implements Serializable {
     {
 
         // True for update as well as add, so both modes use type 13 for the last four fields.
-        boolean IsAdd = "OPERATE_FLAG_ADD".equals(operateFlag) || "OPERATE_FLAG_UPDATE".equals(operateFlag);
+        boolean isAddOrUpdate = "OPERATE_FLAG_ADD".equals(operateFlag) || "OPERATE_FLAG_UPDATE".equals(operateFlag);
 
         List<MOAWorkFlowData> viewDataList=new ArrayList<MOAWorkFlowData>();
 
@@ -118,7 +118,7 @@ public class TbMobileUsers implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Name);
         viewData.setValueString(tbMobileUsersObjectData.getName());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -132,7 +132,7 @@ public class TbMobileUsers implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Department);
         viewData.setValueString(tbMobileUsersObjectData.getDepartment());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -146,7 +146,7 @@ public class TbMobileUsers implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Mail);
         viewData.setValueString(tbMobileUsersObjectData.getMail());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -160,7 +160,7 @@ public class TbMobileUsers implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Mobile);
         viewData.setValueString(tbMobileUsersObjectData.getMobile());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }

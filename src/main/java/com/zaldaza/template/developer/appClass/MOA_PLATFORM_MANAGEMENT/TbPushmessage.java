@@ -130,13 +130,13 @@ public class TbPushmessage implements Serializable {
         DateConverter dateConverter=new DateConverter();
 
         // True for update as well as add; the receiver is the one field that checks for add alone.
-        boolean IsAdd = "OPERATE_FLAG_ADD".equals(operateFlag) || "OPERATE_FLAG_UPDATE".equals(operateFlag);
+        boolean isAddOrUpdate = "OPERATE_FLAG_ADD".equals(operateFlag) || "OPERATE_FLAG_UPDATE".equals(operateFlag);
 
         List<MOAWorkFlowData> viewDataList=new ArrayList<MOAWorkFlowData>();
         MOAWorkFlowData viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Title);
         viewData.setValueString(tbPushmessageObjectData.getTitle());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -150,7 +150,7 @@ public class TbPushmessage implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_Message);
         viewData.setValueString(tbPushmessageObjectData.getMessage());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -164,7 +164,7 @@ public class TbPushmessage implements Serializable {
         viewData=new MOAWorkFlowData();
         viewData.setKeyString(CHS_EngMessage);
         viewData.setValueString(tbPushmessageObjectData.getEngMessage());
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(13);
         }
@@ -209,7 +209,7 @@ public class TbPushmessage implements Serializable {
         {
             viewData.setValueString(dateConverter.formatDate(tbPushmessageObjectData.getCreatedTime()));
         }
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(11);
         }
@@ -225,7 +225,7 @@ public class TbPushmessage implements Serializable {
         if (tbPushmessageObjectData.getExpiredTime() != null) {
             viewData.setValueString(dateConverter.formatDate(tbPushmessageObjectData.getExpiredTime()));
         }
-        if (IsAdd)
+        if (isAddOrUpdate)
         {
             viewData.setDataType(11);
         }
