@@ -225,8 +225,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         bottomNav = (BottomNavigationBar)findViewById(com.tordavik.moa.shippingmanager.R.id.bottom_navigation_bar);
         //注册监听事件
         bottomNav.setTabSelectedListener(this);
-        bottomNav.setMode(1);
-        bottomNav.setBackgroundStyle(1);
+        bottomNav.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNav.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNav.setBarBackgroundColor(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_color);
 
         selectedTab = 0;
