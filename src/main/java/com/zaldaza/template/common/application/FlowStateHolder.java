@@ -1,5 +1,7 @@
 package com.zaldaza.template.common.application;
 
+import android.content.Context;
+
 /**
  * The workflow form handed from one screen to the next: it is parked as JSON in the app settings
  * ("shipping_manager" / "temp_intent_param") instead of travelling in the intent.
@@ -12,6 +14,6 @@ public class FlowStateHolder {
      * Forgets a parked form.
      */
     public void reset() {
-        AppSettings.getInstance().putString(MoaApplication.getInstance(), File, 0, Key, null);
+        AppSettings.getInstance().putString(MoaApplication.getInstance(), File, Context.MODE_PRIVATE, Key, null);
     }
 }

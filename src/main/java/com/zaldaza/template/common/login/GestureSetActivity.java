@@ -1,6 +1,7 @@
 package com.zaldaza.template.common.login;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -61,7 +62,7 @@ public class GestureSetActivity extends BaseActivity {
         firstInput = "";
         secondInput = "";
         inputStep = 0;
-        savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", 0, "gesture_password_item", "");
+        savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", Context.MODE_PRIVATE, "gesture_password_item", "");
         // With no saved pattern the screen goes straight to setting a new one.
         if (savedPassword.length() > 0) {
             alertText.setText(getResources().getString(R.string.gesture_password_current));

@@ -60,7 +60,7 @@ public class GestureVerifyActivity extends BaseActivity {
         alertText = (TextView) findViewById(R.id.gesture_alert_text);
         alertText.setText(getString(R.string.gesture_password_verify));
         // Empty when no pattern has been saved.
-        String savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", 0, "gesture_password_item", "");
+        String savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", Context.MODE_PRIVATE, "gesture_password_item", "");
 
         final Listener.Callback setGestureCallback = new Listener.Callback() {
 

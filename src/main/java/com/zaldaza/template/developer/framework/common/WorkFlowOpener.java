@@ -71,7 +71,7 @@ public class WorkFlowOpener {
      * centre does. With a page size and a start page the form's rows come page by page.
      */
     public void open(MOAWorkFlowToDoAndInfo item, String menuName, boolean dealMode, Long pageSize, Long startPage) {
-        AppSettings.getInstance().putString(currentActivity(), "shipping_manager", 0, "temp_intent_param",
+        AppSettings.getInstance().putString(currentActivity(), "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param",
                 JsonCommandCommon.GetGsonOperator().toJson(item.getMoaWorkFlowInfo()));
         Intent intent = new Intent(currentActivity(), MoaWorkFlowInfoActivity.class)
                 .putExtra("Param_MenuName", menuName)

@@ -1,6 +1,7 @@
 package com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,9 +103,9 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         }
         //Intent中没有流程信息时，从AppSettings中读取中转的参数并清除
         if(workFlowInfo == null) {
-            String string1 = AppSettings.getInstance().getString(this, "shipping_manager", 0, "temp_intent_param", null);
+            String string1 = AppSettings.getInstance().getString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
             workFlowInfo = JsonCommandCommon.GetGsonOperator().fromJson(string1, MOAWorkFlowInfo.class);
-            AppSettings.getInstance().putString(this, "shipping_manager", 0, "temp_intent_param", null);
+            AppSettings.getInstance().putString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
         }
         //参数检查、默认缺省值处理
         if(refreshListView == null) { refreshListView = false; }
