@@ -190,8 +190,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         } else {
             // Restores the parent flow and its dealMode that enterSubFlow pushed.
             FlowStackEntry entry = infoStack.get(infoStack.size() - 1);
-            workFlowInfo = (MOAWorkFlowInfo) entry.workFlowInfo;
-            dealMode = (Boolean) entry.dealMode;
+            workFlowInfo = entry.workFlowInfo;
+            dealMode = entry.dealMode;
             infoStack.remove(infoStack.size() - 1);
             loadCurrentTab();
         }
@@ -351,7 +351,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         // sub-flow is displayed. All submissions use it, so a submit made inside a sub-flow still
         // targets the root.
         if(onlyForSelf == true && infoStack.size() > 0) {
-            return (MOAWorkFlowInfo) infoStack.get(0).workFlowInfo;
+            return infoStack.get(0).workFlowInfo;
         } else {
             return workFlowInfo;
         }
@@ -428,7 +428,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         entry.dealMode = dealMode;
         infoStack.add(entry);
 
-        workFlowInfo = (MOAWorkFlowInfo) workFlowInfo.getFlowInfoLst().get(workFlowInfoIndex);
+        workFlowInfo = workFlowInfo.getFlowInfoLst().get(workFlowInfoIndex);
         // Sub-flows are always opened in read-only mode.
         dealMode = false;
         loadCurrentTab();
