@@ -103,8 +103,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         }
         //Intent中没有流程信息时，从AppSettings中读取中转的参数并清除
         if(workFlowInfo == null) {
-            String string1 = AppSettings.getInstance().getString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
-            workFlowInfo = JsonCommandCommon.GetGsonOperator().fromJson(string1, MOAWorkFlowInfo.class);
+            String parkedJson = AppSettings.getInstance().getString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
+            workFlowInfo = JsonCommandCommon.GetGsonOperator().fromJson(parkedJson, MOAWorkFlowInfo.class);
             AppSettings.getInstance().putString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
         }
         //参数检查、默认缺省值处理
@@ -140,8 +140,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
                 DialogHelper dialogHelper = new DialogHelper();
                 AlertDialog.Builder builder = dialogHelper.createBuilder(com.tordavik.moa.shippingmanager.R.string.common_operate_confirm);
                 builder.setMessage(com.tordavik.moa.shippingmanager.R.string.developer_moaworkflowinfoactivity_update_application);
-                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_update, (a,b)->onUpdateConfirmed(a,b));
-                builder.setNegativeButton(com.tordavik.moa.shippingmanager.R.string.common_promt_cancel, (a,b)->onUpdateCancelled(a,b));
+                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_update, (dialog, which)->onUpdateConfirmed(dialog, which));
+                builder.setNegativeButton(com.tordavik.moa.shippingmanager.R.string.common_promt_cancel, (dialog, which)->onUpdateCancelled(dialog, which));
                 builder.show();
             }
         }
@@ -459,28 +459,28 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
 
     private void handleWorkFlowInfo(MOAWorkFlowToDoAndInfo data, LoadingTask task)
     {
-        int tabIndex;
+        int loadState;
         FlowInfoListPage page;
         if(data != null) {
             if(data.getMoaWorkFlowInfo().getContentLst().size() > 0) {
                 workFlowToDo = data.getMoaWorkFlowToDo();
                 workFlowInfo = data.getMoaWorkFlowInfo();
                 infoStack.clear();
-                tabIndex = 1;
+                loadState = 1;
                 page = (FlowInfoListPage)pages.get(0);
             } else {
-                tabIndex = 2;
+                loadState = 2;
                 page = (FlowInfoListPage)pages.get(0);
             }
         } else {
             if(LoginState.suppressAlerts) {
                 return;
             } else {
-                tabIndex = 0;
+                loadState = 0;
                 page = (FlowInfoListPage)pages.get(0);
             }
         }
-        page.onLoadFinished(tabIndex);
+        page.onLoadFinished(loadState);
     }
 
 
@@ -612,7 +612,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
                 DialogHelper dialogHelper = new DialogHelper();
                 AlertDialog.Builder builder = dialogHelper.createBuilder(com.tordavik.moa.shippingmanager.R.string.common_title_alert);
                 builder.setMessage(data[1]);
-                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_known,(a,b)->onResultAcknowledged(a,b));
+                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_known,(dialog, which)->onResultAcknowledged(dialog, which));
                 builder.show();
             } else {
                 DialogHelper dialogHelper = new DialogHelper();
@@ -653,12 +653,12 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     }
 
     @Override
-    public void onReloadRequested(int position) {
-        super.onReloadRequested(position);
-        // Position 2 needs two calls. The first only arms reloadPending and returns. The
-        // second, for example from onResume, disarms it and submits. Other positions submit at
+    public void onReloadRequested(int state) {
+        super.onReloadRequested(state);
+        // State 2 needs two calls. The first only arms reloadPending and returns. The
+        // second, for example from onResume, disarms it and submits. Other states submit at
         // once.
-        if(position == 2) {
+        if(state == 2) {
             if(reloadPending == false) {
                 reloadPending = true;
                 return;
