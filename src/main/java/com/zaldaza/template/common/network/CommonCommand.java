@@ -27,8 +27,8 @@ public class CommonCommand extends BaseHttpCommand {
     /**
      * 初始化MOA手机应用
      */
-    public MOAInitializeOutput initializeMOA1(MOAInitializeInput arg0, MOAClientInfo moaClientInfo) throws SQLException {
-        return (MOAInitializeOutput) this.callHttpCommandAutomatically(arg0, moaClientInfo);
+    public MOAInitializeOutput initializeMOA1(MOAInitializeInput initializeInput, MOAClientInfo moaClientInfo) throws SQLException {
+        return (MOAInitializeOutput) this.callHttpCommandAutomatically(initializeInput, moaClientInfo);
     }
 
     /**
