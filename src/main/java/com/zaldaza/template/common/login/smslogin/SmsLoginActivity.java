@@ -47,7 +47,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements ActivityCompa
      */
     private Boolean sessionExpired;
     private String loginMessage;
-    private String presetLoginName;
+    private String presetCompanyName;
 
     private AppPreferences configHelper;
     private EditText companyEditText;
@@ -74,7 +74,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements ActivityCompa
                 // getSerializable gives null for a missing key, so each of these may stay null.
                 sessionExpired = (Boolean) bundle.getSerializable(LoginActivity.exceptionFlagExtra);
                 loginMessage = (String) bundle.getSerializable(LoginActivity.exceptionPromptExtra);
-                presetLoginName = (String) bundle.getSerializable(LoginActivity.companyChooseExtra);
+                presetCompanyName = (String) bundle.getSerializable(LoginActivity.companyChooseExtra);
             }
 
             // With no expired flag the message is cleared too, so onResume always has a flag and a
@@ -144,21 +144,21 @@ public class SmsLoginActivity extends BaseLoginActivity implements ActivityCompa
 
             // The preset company is applied before the saved login so that the saved company can
             // be compared against it.
-            if (presetLoginName != null) {
-                loginHelper.selectCompany(presetLoginName, companyEditText);
-                updateLoginMode(loginButton, presetLoginName);
+            if (presetCompanyName != null) {
+                loginHelper.selectCompany(presetCompanyName, companyEditText);
+                updateLoginMode(loginButton, presetCompanyName);
             }
 
             if (autoLoginSettings.hasSavedLogin()) {
                 boolean isSame;
-                if(presetLoginName==null) {
+                if(presetCompanyName==null) {
                     // requireNonNull throws when the saved org id has no entry in
                     // companiesByOrgId; the outer catch reports it.
                     companyEditText.setText(Objects.requireNonNull(AppConfig.companiesByOrgId.get(MoaApplication.getInstance().getOrgId())).getCompanyName());
                     isSame = true;
                 }else{
                     // The saved user is restored only when the preset company is the saved one.
-                    isSame = Objects.requireNonNull(AppConfig.companiesByOrgId.get(MoaApplication.getInstance().getOrgId())).getCompanyName().equals(presetLoginName);
+                    isSame = Objects.requireNonNull(AppConfig.companiesByOrgId.get(MoaApplication.getInstance().getOrgId())).getCompanyName().equals(presetCompanyName);
                 }
                 if (isSame) {
                     if ("anonymous".equals(MoaApplication.getInstance().getCurrentUser())) {
