@@ -62,7 +62,7 @@ public class GestureVerifyActivity extends BaseActivity {
         // Empty when no pattern has been saved.
         String savedPassword = AppSettings.getInstance().getString(this, "gesture_password_temp", Context.MODE_PRIVATE, "gesture_password_item", "");
 
-        final Listener.Callback setGestureCallback = new Listener.Callback() {
+        final Listener.Callback verifyCallback = new Listener.Callback() {
 
             @Override
             public void onPatternDrawn(String patternDrawn) {
@@ -112,7 +112,7 @@ public class GestureVerifyActivity extends BaseActivity {
             }
         };
 
-        Manager gestureLockViewGroup = new Manager(this, savedPassword, setGestureCallback);
+        Manager gestureLockViewGroup = new Manager(this, savedPassword, verifyCallback);
         gestureLockViewGroup.setParentView(frameLayout);
 
         Button back = (Button) findViewById(R.id.back);
