@@ -282,8 +282,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
             // Read last; checkGestureLock consumes it once.
             gestureLockPending = appPreferences.isGestureSetRequired();
         } catch (Exception e) {
-            ErrorLogger errorLogger = new ErrorLogger();
-            errorLogger.log(e);
+            new ErrorLogger().log(e);
         }
     }
 
@@ -305,8 +304,7 @@ public class MainActivity extends BaseActivity implements BottomNavigationBar.On
         switch (item.getItemId()) {
             case R.id.action_update:
                 if ((MainActivity.currentTab == 0) || (MainActivity.currentTab == 1)) {
-                    DeveloperTabPage DeveloperTabPage = (DeveloperTabPage) fragments.get(MainActivity.currentTab);
-                    DeveloperTabPage.update();
+                    ((DeveloperTabPage) fragments.get(MainActivity.currentTab)).update();
                 }
                 break;
         }
