@@ -78,24 +78,24 @@ public class UpdateAndQueryCommonKeyValueActivity extends BaseActivity {
         LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_update_data);
         // The first lambda does the fetch, and its Boolean is handed to onUpdateResult.
-        task.execute(d -> runUpdateInBackground(d), (result, d) -> onUpdateResult(result, d), null);
+        task.execute(t -> runUpdateInBackground(t), (result, t) -> onUpdateResult(result, t), null);
     }
 
     /**
      * 后台更新
-     * @param d LoadingTask
+     * @param task LoadingTask
      * @return Boolean
      */
-    private Boolean runUpdateInBackground(LoadingTask d) throws SQLException {
+    private Boolean runUpdateInBackground(LoadingTask task) throws SQLException {
         return updateCommonKeyValues();
     }
 
     /**
      * 更新结果
      * @param result 结果
-     * @param d LoadingTask
+     * @param task LoadingTask
      */
-    private void onUpdateResult(Boolean result, LoadingTask d) {
+    private void onUpdateResult(Boolean result, LoadingTask task) {
         // A null result counts as failure, the same as false.
         if (result != null && result) {
             // 更新结束,刷新列表
