@@ -31,13 +31,13 @@ public class PushFeedbackActivity extends BaseActivity {
         LoadingTask task=new LoadingTask();
         task.setMessage( R.string.common_update_data);
         task.execute(
-                backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  CommonParams.defaultFilter , CommonParams.defaultScope),
+                backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  CommonParams.firstPage , CommonParams.pageSize),
                 (o, exception) -> {
                     // Only null counts as failure here. Unlike loadSystemCodes, there is no
                     // emptiness check on the result.
                     if (o != null) {
                         WorkFlowOpener sender=new WorkFlowOpener();
-                        sender.open(o,"PUSH_FEEDBACK",true,CommonParams.defaultScope,CommonParams.defaultFilter);
+                        sender.open(o,"PUSH_FEEDBACK",true,CommonParams.pageSize,CommonParams.firstPage);
                         return;
                     }
                     // When alerts are suppressed, a failed load fails silently and the screen

@@ -31,7 +31,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
      * defaults, the same values showResult passes to the opener.
      */
     private MOAWorkFlowToDoAndInfo queryMessage(String menuName, LoadingTask task) throws SQLException {
-        return command.GetPushMessageUserMsg(menuName, CommonParams.defaultFilter, CommonParams.defaultScope);
+        return command.GetPushMessageUserMsg(menuName, CommonParams.firstPage, CommonParams.pageSize);
     }
 
     private void closeDialog(DialogInterface dialog, int which) {
@@ -45,7 +45,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
     private void showResult(MOAWorkFlowToDoAndInfo userMessage, LoadingTask task) {
         if (userMessage != null) {
             WorkFlowOpener opener = new WorkFlowOpener();
-            opener.open(userMessage, "MOA_PROBLEM_MONITOR", Boolean.TRUE, CommonParams.defaultScope, CommonParams.defaultFilter);
+            opener.open(userMessage, "MOA_PROBLEM_MONITOR", Boolean.TRUE, CommonParams.pageSize, CommonParams.firstPage);
         } else {
             if (!LoginState.suppressAlerts) {
                 AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
