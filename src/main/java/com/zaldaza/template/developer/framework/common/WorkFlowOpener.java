@@ -57,7 +57,7 @@ public class WorkFlowOpener {
     private void openWebSystem(String menuName) {
         LoadingTask task = new LoadingTask();
         task.setMessage(R.string.common_update_data);
-        task.execute(t -> new MoaUrlCommand().GetMOABrowserSystemByMenuName(menuName), (system, caller) -> {
+        task.execute(t -> new MoaUrlCommand().GetMOABrowserSystemByMenuName(menuName), (system, t) -> {
             if (system != null) {
                 open(system, menuName);
             } else if (!LoginState.suppressAlerts) {
