@@ -1,6 +1,7 @@
 package com.zaldaza.template.developer.common.commonActivity.moaWorkFlowInfo;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,9 +103,9 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         }
         //Intent中没有流程信息时，从AppSettings中读取中转的参数并清除
         if(workFlowInfo == null) {
-            String string1 = AppSettings.getInstance().getString(this, "shipping_manager", 0, "temp_intent_param", null);
-            workFlowInfo = JsonCommandCommon.GetGsonOperator().fromJson(string1, MOAWorkFlowInfo.class);
-            AppSettings.getInstance().putString(this, "shipping_manager", 0, "temp_intent_param", null);
+            String parkedJson = AppSettings.getInstance().getString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
+            workFlowInfo = JsonCommandCommon.GetGsonOperator().fromJson(parkedJson, MOAWorkFlowInfo.class);
+            AppSettings.getInstance().putString(this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", null);
         }
         //参数检查、默认缺省值处理
         if(refreshListView == null) { refreshListView = false; }
@@ -139,8 +140,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
                 DialogHelper dialogHelper = new DialogHelper();
                 AlertDialog.Builder builder = dialogHelper.createBuilder(com.tordavik.moa.shippingmanager.R.string.common_operate_confirm);
                 builder.setMessage(com.tordavik.moa.shippingmanager.R.string.developer_moaworkflowinfoactivity_update_application);
-                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_update, (a,b)->onUpdateConfirmed(a,b));
-                builder.setNegativeButton(com.tordavik.moa.shippingmanager.R.string.common_promt_cancel, (a,b)->onUpdateCancelled(a,b));
+                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_update, (dialog, which)->onUpdateConfirmed(dialog, which));
+                builder.setNegativeButton(com.tordavik.moa.shippingmanager.R.string.common_promt_cancel, (dialog, which)->onUpdateCancelled(dialog, which));
                 builder.show();
             }
         }
@@ -189,8 +190,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         } else {
             // Restores the parent flow and its dealMode that enterSubFlow pushed.
             FlowStackEntry entry = infoStack.get(infoStack.size() - 1);
-            workFlowInfo = (MOAWorkFlowInfo) entry.workFlowInfo;
-            dealMode = (Boolean) entry.dealMode;
+            workFlowInfo = entry.workFlowInfo;
+            dealMode = entry.dealMode;
             infoStack.remove(infoStack.size() - 1);
             loadCurrentTab();
         }
@@ -225,8 +226,8 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         bottomNav = (BottomNavigationBar)findViewById(com.tordavik.moa.shippingmanager.R.id.bottom_navigation_bar);
         //注册监听事件
         bottomNav.setTabSelectedListener(this);
-        bottomNav.setMode(1);
-        bottomNav.setBackgroundStyle(1);
+        bottomNav.setMode(BottomNavigationBar.MODE_FIXED);
+        bottomNav.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         bottomNav.setBarBackgroundColor(com.tordavik.moa.shippingmanager.R.color.bottom_navigation_bar_color);
 
         selectedTab = 0;
@@ -350,7 +351,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         // sub-flow is displayed. All submissions use it, so a submit made inside a sub-flow still
         // targets the root.
         if(onlyForSelf == true && infoStack.size() > 0) {
-            return (MOAWorkFlowInfo) infoStack.get(0).workFlowInfo;
+            return infoStack.get(0).workFlowInfo;
         } else {
             return workFlowInfo;
         }
@@ -427,7 +428,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
         entry.dealMode = dealMode;
         infoStack.add(entry);
 
-        workFlowInfo = (MOAWorkFlowInfo) workFlowInfo.getFlowInfoLst().get(workFlowInfoIndex);
+        workFlowInfo = workFlowInfo.getFlowInfoLst().get(workFlowInfoIndex);
         // Sub-flows are always opened in read-only mode.
         dealMode = false;
         loadCurrentTab();
@@ -458,28 +459,28 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
 
     private void handleWorkFlowInfo(MOAWorkFlowToDoAndInfo data, LoadingTask task)
     {
-        int tabIndex;
+        int loadState;
         FlowInfoListPage page;
         if(data != null) {
             if(data.getMoaWorkFlowInfo().getContentLst().size() > 0) {
                 workFlowToDo = data.getMoaWorkFlowToDo();
                 workFlowInfo = data.getMoaWorkFlowInfo();
                 infoStack.clear();
-                tabIndex = 1;
+                loadState = 1;
                 page = (FlowInfoListPage)pages.get(0);
             } else {
-                tabIndex = 2;
+                loadState = 2;
                 page = (FlowInfoListPage)pages.get(0);
             }
         } else {
             if(LoginState.suppressAlerts) {
                 return;
             } else {
-                tabIndex = 0;
+                loadState = 0;
                 page = (FlowInfoListPage)pages.get(0);
             }
         }
-        page.onLoadFinished(tabIndex);
+        page.onLoadFinished(loadState);
     }
 
 
@@ -611,7 +612,7 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
                 DialogHelper dialogHelper = new DialogHelper();
                 AlertDialog.Builder builder = dialogHelper.createBuilder(com.tordavik.moa.shippingmanager.R.string.common_title_alert);
                 builder.setMessage(data[1]);
-                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_known,(a,b)->onResultAcknowledged(a,b));
+                builder.setPositiveButton(com.tordavik.moa.shippingmanager.R.string.common_promt_known,(dialog, which)->onResultAcknowledged(dialog, which));
                 builder.show();
             } else {
                 DialogHelper dialogHelper = new DialogHelper();
@@ -652,12 +653,12 @@ public class MoaWorkFlowInfoActivity extends BaseActivity implements BottomNavig
     }
 
     @Override
-    public void onReloadRequested(int position) {
-        super.onReloadRequested(position);
-        // Position 2 needs two calls. The first only arms reloadPending and returns. The
-        // second, for example from onResume, disarms it and submits. Other positions submit at
+    public void onReloadRequested(int state) {
+        super.onReloadRequested(state);
+        // State 2 needs two calls. The first only arms reloadPending and returns. The
+        // second, for example from onResume, disarms it and submits. Other states submit at
         // once.
-        if(position == 2) {
+        if(state == 2) {
             if(reloadPending == false) {
                 reloadPending = true;
                 return;
