@@ -19,54 +19,54 @@ public class MOAMenuManagementCommand extends BaseHttpCommand {
 
     /**
      * 删除菜单
-     * @param menuCatalogId
+     * @param menuName
      * @return
      * @throws SQLException
      */
-    public Boolean DeleteMenu( String menuCatalogId)  throws SQLException   {
+    public Boolean DeleteMenu( String menuName)  throws SQLException   {
 
         // 调用服务器端命令，返回数据为Boolean类型。
-		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(menuCatalogId);
+		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(menuName);
 
         return retValue;
     }
 
     /**
      * 删除菜单的Catalog
-     * @param categoryId
-     * @param menuCatalogId
+     * @param menuName
+     * @param catalogName
      * @return
      * @throws SQLException
      */
-    public Boolean DeleteMenuCatalog( String categoryId,
-						  String menuCatalogId ) throws SQLException   {
+    public Boolean DeleteMenuCatalog( String menuName,
+						  String catalogName ) throws SQLException   {
 
         // 调用服务器端命令，返回数据为Boolean类型。
-		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(categoryId,
-				menuCatalogId
+		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(menuName,
+				catalogName
 		);
 
-        // The argument order is categoryId then menuCatalogId, and swapping them changes what is
+        // The argument order is menuName then catalogName, and swapping them changes what is
         // sent.
         return retValue;
     }
 
     /**
      * 删除菜单的权限
-     * @param catalogId
-     * @param id
+     * @param menuName
+     * @param groupName
      * @return
      * @throws SQLException
      */
-    public Boolean DeleteMenuPermissions( String catalogId,
-						  String id ) throws SQLException   {
+    public Boolean DeleteMenuPermissions( String menuName,
+						  String groupName ) throws SQLException   {
 
         // 调用服务器端命令，返回数据为Boolean类型。
-		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(catalogId,
-				id
+		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(menuName,
+				groupName
 		);
 
-        // The argument order is catalogId then id.
+        // The argument order is menuName then groupName.
         return retValue;
     }
 
@@ -86,14 +86,14 @@ public class MOAMenuManagementCommand extends BaseHttpCommand {
 
     /**
      * 获取菜单信息
-     * @param catalogId
+     * @param menuName
      * @return
      * @throws SQLException
      */
-    public MenuInfo GetMenuInfo( String catalogId)  throws SQLException   {
+    public MenuInfo GetMenuInfo( String menuName)  throws SQLException   {
 
         // 调用服务器端命令，返回数据为MenuInfo类型。
-		MenuInfo retValue = (MenuInfo)this.callHttpCommandAutomatically(catalogId);
+		MenuInfo retValue = (MenuInfo)this.callHttpCommandAutomatically(menuName);
 
         return retValue;
     }
@@ -142,14 +142,14 @@ public class MOAMenuManagementCommand extends BaseHttpCommand {
 
     /**
      * 刷新菜单的命令
-     * @param menuId
+     * @param menuName
      * @return
      * @throws SQLException
      */
-    public String[] RefreshMenuCommands( String menuId)  throws SQLException   {
+    public String[] RefreshMenuCommands( String menuName)  throws SQLException   {
 
         // 调用服务器端命令，返回数据为String[]类型。
-		String[] retValue = (String[])this.callHttpCommandAutomatically(menuId);
+		String[] retValue = (String[])this.callHttpCommandAutomatically(menuName);
 
         // A reply that is not a String[] fails at this cast with ClassCastException. A null reply
         // is returned as null.
@@ -173,19 +173,19 @@ public class MOAMenuManagementCommand extends BaseHttpCommand {
     /**
      * 更新菜单的Catalog
      * @param catalogToUpdate
-     * @param catalogId
+     * @param oldCatalogName
      * @return
      * @throws SQLException
      */
     public Boolean UpdateMenuCatalog( TbMenuCatalog catalogToUpdate,
-						  String catalogId ) throws SQLException   {
+						  String oldCatalogName ) throws SQLException   {
 
         // 调用服务器端命令，返回数据为Boolean类型。
 		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(catalogToUpdate,
-				catalogId
+				oldCatalogName
 		);
 
-        // The catalog object and catalogId are sent as two separate arguments, object first.
+        // The catalog object and oldCatalogName are sent as two separate arguments, object first.
         return retValue;
     }
 
