@@ -30,14 +30,14 @@ public class MOAMessageManagementCommand extends BaseHttpCommand {
 
     /**
      * 删除推送消息
-     * @param problemMonitorId
+     * @param pushMessageId
      * @return
      * @throws SQLException
      */
-    public Boolean DeletePushMessage( String problemMonitorId)  throws SQLException   {
+    public Boolean DeletePushMessage( String pushMessageId)  throws SQLException   {
 
         // 调用服务器端命令，返回数据为Boolean类型。
-		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(problemMonitorId);
+		Boolean retValue = (Boolean)this.callHttpCommandAutomatically(pushMessageId);
 
         return retValue;
     }

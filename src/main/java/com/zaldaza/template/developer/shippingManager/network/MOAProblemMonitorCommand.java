@@ -28,22 +28,22 @@ public class MOAProblemMonitorCommand extends BaseHttpCommand {
     /**
      * 获取推送消息的用户消息
      * @param catalogName
-     * @param userId
-     * @param messageId
+     * @param startPage
+     * @param pageSize
      * @return
      * @throws SQLException
      */
     public MOAWorkFlowToDoAndInfo GetPushMessageUserMsg( String catalogName,
-						  Long userId,
-						  Long messageId ) throws SQLException   {
+						  Long startPage,
+						  Long pageSize ) throws SQLException   {
 
         // 调用服务器端命令，返回数据为MOAWorkFlowToDoAndInfo类型。
 		MOAWorkFlowToDoAndInfo retValue = (MOAWorkFlowToDoAndInfo)this.callHttpCommandAutomatically(catalogName,
-				userId,
-				messageId
+				startPage,
+				pageSize
 		);
 
-        // userId and messageId are boxed Long, so null is accepted and sent unchanged.
+        // startPage and pageSize are boxed Long, so null is accepted and sent unchanged.
         return retValue;
     }
 

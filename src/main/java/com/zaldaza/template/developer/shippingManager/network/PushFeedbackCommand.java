@@ -17,9 +17,9 @@ public class PushFeedbackCommand extends BaseHttpCommand {
         return "PUSH_FEEDBACK";
     }
 
-    public MOAWorkFlowToDoAndInfo GetPushMessageUserMsg(final String param1, final Long param2, final Long param3)throws SQLException
+    public MOAWorkFlowToDoAndInfo GetPushMessageUserMsg(final String catalogName, final Long startPage, final Long pageSize)throws SQLException
     {
-        return (MOAWorkFlowToDoAndInfo)this.callHttpCommandAutomatically(param1, param2, param3);
+        return (MOAWorkFlowToDoAndInfo)this.callHttpCommandAutomatically(catalogName, startPage, pageSize);
     }
 
     public List<String> GetSystemCodeList()throws SQLException

@@ -25,16 +25,16 @@ public class ZSJTCALCULATIONCommand extends BaseHttpCommand {
         return "ZSJT_CALCULATION";
     }
 
-    public CostOutput GetCostOutput(UserInput param1, Vslarch param2)throws SQLException { return (CostOutput)this.callHttpCommandAutomatically(param1, param2); }
+    public CostOutput GetCostOutput(UserInput input, Vslarch vslarch)throws SQLException { return (CostOutput)this.callHttpCommandAutomatically(input, vslarch); }
 
     public MOAAttachment GetHelp()throws SQLException { return (MOAAttachment)this.callHttpCommandAutomatically(); }
 
-    public IncomeOutput GetIncomeOutput(UserInput param1)throws SQLException { return (IncomeOutput)this.callHttpCommandAutomatically(param1); }
+    public IncomeOutput GetIncomeOutput(UserInput input)throws SQLException { return (IncomeOutput)this.callHttpCommandAutomatically(input); }
 
     public InitOutput GetInitOutput()throws SQLException { return (InitOutput)this.callHttpCommandAutomatically(); }
 
-    public PortOutput GetPortOutput(UserInput param1, Vslarch param2)throws SQLException  { return (PortOutput)this.callHttpCommandAutomatically(param1, param2); }
+    public PortOutput GetPortOutput(UserInput input, Vslarch vslarch)throws SQLException  { return (PortOutput)this.callHttpCommandAutomatically(input, vslarch); }
 
-    public ResultOutput GetResultOutput(UserInput param1, Vslarch param2)throws SQLException  { return (ResultOutput)this.callHttpCommandAutomatically(param1, param2); }
+    public ResultOutput GetResultOutput(UserInput input, Vslarch vslarch)throws SQLException  { return (ResultOutput)this.callHttpCommandAutomatically(input, vslarch); }
 
 }

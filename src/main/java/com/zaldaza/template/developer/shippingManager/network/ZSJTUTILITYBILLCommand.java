@@ -44,8 +44,8 @@ public class ZSJTUTILITYBILLCommand extends BaseHttpCommand {
      * Forwards the candidate info, comment and definedData in that order, and casts the result to
      * MOAOperateResult.
      */
-    public MOAOperateResult SubmitBillReceipt(MOAWorkFlowDelegateCandidateInfo recordNum, String comment, String definedData) throws SQLException {
-        return (MOAOperateResult) callHttpCommandAutomatically(recordNum, comment, definedData);
+    public MOAOperateResult SubmitBillReceipt(MOAWorkFlowDelegateCandidateInfo candidate, String comment, String definedData) throws SQLException {
+        return (MOAOperateResult) callHttpCommandAutomatically(candidate, comment, definedData);
     }
 
     public MOAOperateResult SubmitVatRegistraction(String keyId) throws SQLException {
