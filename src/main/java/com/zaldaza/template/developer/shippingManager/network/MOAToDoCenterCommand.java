@@ -81,14 +81,12 @@ public class MOAToDoCenterCommand extends BaseHttpCommand {
      * Makes no remote call and ignores keyId. It always returns a new empty array, never null.
      */
     public String[] GetSystemParams(String keyId) {
-        String[] res = new String[]{};
-        return res;
+        return new String[]{};
     }
 
     public String[] GetToDoListParam() {
         List<String> keys = new ArrayList<>(DeveloperInitializer.toDoParamMap.keySet());
-        String[] res = keys.toArray(new String[0]);
-        return res;
+        return keys.toArray(new String[0]);
     }
 
     public List<MOAWorkFlowToDo> GetToReadList(String keyId, Long rowSkip, Long pageSize, String[] editParams) throws SQLException {
