@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class MenuManagementViewActivity extends BaseActivity{
     private WorkFlowInfoAdapter infoAdapter;
-    private String param1;
+    private String title;
     private String menuName;
     private MenuInfo menuInfo;
     private MOAMenuManagementCommand command;
@@ -49,12 +49,12 @@ public class MenuManagementViewActivity extends BaseActivity{
         setContentView(R.layout.relative_layout_common_listview_1);
         Bundle bundle = this.getIntent().getExtras();
         if(bundle != null){
-            // param1 is used only as the title. menuName is the key for every server call. Both
+            // title is shown only in the title bar. menuName is the key for every server call. Both
             // stay null when the intent carries no extras.
-            param1 = (String)bundle.getSerializable("Param_Param1");
+            title = (String)bundle.getSerializable("Param_Param1");
             menuName = (String)bundle.getSerializable("Param_MenuName");
         }
-        this.setTitleBar(param1, true);
+        this.setTitleBar(title, true);
         command = new MOAMenuManagementCommand();
         resultChanged = false;
         infoAdapter = new WorkFlowInfoAdapter(this, null);

@@ -27,7 +27,7 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
      */
     private TbMobileUsers userRecord;
     private String operateFlag;
-    private String param1;
+    private String groupName;
 
     /**
      * Picks the server call from operateFlag. A missing or unknown flag returns null, which
@@ -41,7 +41,7 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
             return command.SaveMobileUser(userRecord);
         }
         if ("OPERATE_FLAG_DELETE_GROUP".equals(operateFlag)) {
-            return command.RemoveUserFromGroup(userRecord.getAccountValue(), param1);
+            return command.RemoveUserFromGroup(userRecord.getAccountValue(), groupName);
         }
         return null;
     }
@@ -115,7 +115,7 @@ public class UserManagementAMDActivity extends SingleClassInputActivity {
         if (bundle != null) {
             userRecord = (TbMobileUsers) bundle.getSerializable("Param_TbMobileUsers");
             operateFlag = (String) bundle.getSerializable("Param_OperateFlag");
-            param1 = (String) bundle.getSerializable("Param_Param1");
+            groupName = (String) bundle.getSerializable("Param_Param1");
         }
         if ("OPERATE_FLAG_UPDATE".equals(operateFlag))
             setTitleBar("修改用户信息", Boolean.TRUE);

@@ -94,8 +94,8 @@ public class UserManagementViewActivity extends BaseActivity {
                 // to this screen's own caller.
                 if (requestCode == 1) {
                     // 页面关闭来源
-                    int p_FlagData1 = p_Extras.getInt("RESULT_TYPE");
-                    if (p_FlagData1 == 1) {
+                    int resultType = p_Extras.getInt("RESULT_TYPE");
+                    if (resultType == 1) {
                         // 标志数据
                         dataChanged = true;
                         setResult(RESULT_OK, new Intent().putExtra("RESULT_TYPE", 1));
