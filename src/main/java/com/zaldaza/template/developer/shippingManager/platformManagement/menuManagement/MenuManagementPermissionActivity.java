@@ -110,8 +110,8 @@ public class MenuManagementPermissionActivity extends BaseActivity {
         final Spinner spinner=findViewById(R.id.group_spinner);
         spinner.setAdapter(spinnerAdapter);
 
-        Button bAddUser=findViewById(R.id.group_add_button);
-        bAddUser.setOnClickListener(v -> {
+        Button addButton=findViewById(R.id.group_add_button);
+        addButton.setOnClickListener(v -> {
             AlertDialog.Builder builder=new DialogHelper().createBuilder(R.string.common_operate_confirm);
             builder.setMessage(R.string.common_confirm_upload);
             builder.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> {

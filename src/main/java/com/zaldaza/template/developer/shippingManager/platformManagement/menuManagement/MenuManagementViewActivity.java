@@ -141,7 +141,7 @@ public class MenuManagementViewActivity extends BaseActivity{
             DialogHelper commonFunction = new DialogHelper();
             AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_operate_confirm);
             alertDialog.setMessage(R.string.common_confirm_upload);
-            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteRetry(dialog, which));
+            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteConfirmed(dialog, which));
             alertDialog.setNegativeButton(R.string.common_promt_cancel, null);
             alertDialog.show();
         }
@@ -279,7 +279,7 @@ public class MenuManagementViewActivity extends BaseActivity{
     private void onQueryRetry(DialogInterface dialog, int which){
         startQueryMenu();
     }
-    private void onDeleteRetry(DialogInterface dialog, int which){
+    private void onDeleteConfirmed(DialogInterface dialog, int which){
         startDeleteMenu();
     }
     private void startDeleteMenu(){

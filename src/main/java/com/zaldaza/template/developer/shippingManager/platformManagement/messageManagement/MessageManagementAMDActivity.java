@@ -69,7 +69,7 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
             DialogHelper commonFunction = new DialogHelper();
             AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_operate_confirm);
             alertDialog.setMessage(R.string.common_confirm_upload);
-            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteRetry(dialog, which));
+            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteConfirmed(dialog, which));
             alertDialog.setNegativeButton(R.string.common_promt_cancel, null);
             alertDialog.show();
         }
@@ -96,7 +96,7 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
                     null);
         }
     }
-    private  void onDeleteRetry(DialogInterface dialog, int which){
+    private  void onDeleteConfirmed(DialogInterface dialog, int which){
         startDeletePushMessage();
     }
     private void startDeletePushMessage(){

@@ -34,7 +34,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
         return command.GetPushMessageUserMsg(menuName, CommonParams.defaultFilter, CommonParams.defaultScope);
     }
 
-    private void closeDialog(DialogInterface dialog, int which) {
+    private void goBack(DialogInterface dialog, int which) {
         onBackPressed();
     }
 
@@ -50,7 +50,7 @@ public class ProblemMonitorActivity extends AsyncTaskDialog {
             if (!LoginState.suppressAlerts) {
                 AlertDialog.Builder builder = new DialogHelper().createBuilder(R.string.common_title_alert);
                 builder.setMessage(R.string.common_data_none);
-                builder.setPositiveButton(R.string.common_promt_known, (dialog, which) -> closeDialog(dialog, which));
+                builder.setPositiveButton(R.string.common_promt_known, (dialog, which) -> goBack(dialog, which));
                 builder.show();
             }
         }

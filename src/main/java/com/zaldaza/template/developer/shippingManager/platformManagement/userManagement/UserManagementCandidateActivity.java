@@ -52,7 +52,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
                 null);
     }
 
-    private void closeDialog(DialogInterface dialog, int i) {
+    private void goBack(DialogInterface dialog, int i) {
         onBackPressed();
     }//错误的回调函数
 
@@ -101,7 +101,7 @@ public class UserManagementCandidateActivity extends BaseActivity {
                 DialogHelper helper = new DialogHelper();
                 AlertDialog.Builder builder = helper.createBuilder(R.string.common_title_alert);
                 builder.setMessage(R.string.common_query_data_fail);
-                builder.setPositiveButton(R.string.common_promt_known, (dialog, i) -> closeDialog(dialog, i));
+                builder.setPositiveButton(R.string.common_promt_known, (dialog, i) -> goBack(dialog, i));
                 builder.show();
             }
         }
