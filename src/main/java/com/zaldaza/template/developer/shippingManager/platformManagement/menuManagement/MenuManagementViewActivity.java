@@ -160,8 +160,7 @@ public class MenuManagementViewActivity extends BaseActivity{
     }
     private MenuInfo queryMenuInfo(LoadingTask taskObject) throws SQLException{
         // Runs in the LoadingTask's background step. A SQLException is thrown out to LoadingTask.
-        MenuInfo menuInfo = command.GetMenuInfo(menuName);
-        return menuInfo;
+        return command.GetMenuInfo(menuName);
     }
     private void exitAfterAlert(DialogInterface dialog, int which){
         onBackPressed();

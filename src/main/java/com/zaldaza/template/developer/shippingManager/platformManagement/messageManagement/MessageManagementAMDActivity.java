@@ -111,8 +111,7 @@ public class MessageManagementAMDActivity extends SingleClassInputActivity {
     private Boolean deletePushMessage(LoadingTask taskObject) throws SQLException{
         MOAMessageManagementCommand command = new MOAMessageManagementCommand();
         // Deletes by the id of pushMessage.
-        Boolean result = command.DeletePushMessage(pushMessage.getId());
-        return result;
+        return command.DeletePushMessage(pushMessage.getId());
     }
     /**
      * RESULT_TYPE 1 makes the message list reload from its first page.

@@ -153,7 +153,7 @@ public class MessageManagementActivity  extends BaseActivity implements RefreshL
     private void openMessageEditor(AdapterView<?> adapterView, View view, int i, long l){
         Intent intent = new Intent(MessageManagementActivity.this, MessageManagementAMDActivity.class);
         // the list's header view takes position 0
-        intent.putExtra("Param_TbPushmessage", (TbPushmessage)adapter.getItem(i - 1));
+        intent.putExtra("Param_TbPushmessage", adapter.getItem(i - 1));
         intent.putExtra("Param_OperateFlag",  "OPERATE_FLAG_UPDATE");
         intent.putExtra("Param_MOACodeName", (Serializable)codeNames);
         startActivityForResult(intent, 1);
