@@ -25,7 +25,7 @@ public class CandidateListAdapter extends CandidateInfoAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        MOAWorkFlowDelegateCandidateInfo candidate = (MOAWorkFlowDelegateCandidateInfo) getItem(position);
+        MOAWorkFlowDelegateCandidateInfo candidate = getItem(position);
         CheckBox checkBox = view.findViewById(R.id.candidateCheckBox);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(candidate.getChecked() != null && candidate.getChecked());

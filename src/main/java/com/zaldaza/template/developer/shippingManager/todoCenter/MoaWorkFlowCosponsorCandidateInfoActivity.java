@@ -120,7 +120,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
         // The position indexes the adapter's current data, which may be the filtered list, so the
         // item comes from the adapter and not from candidateList. It is kept in a field because
         // submitDelegate reads it later.
-        selectedCandidate = (MOAWorkFlowDelegateCandidateInfo) adapter.getItem(position);
+        selectedCandidate = adapter.getItem(position);
 
         AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_operate_confirm);
         dialog.setMessage(getString(R.string.developer_todo_center_is_delegate_to) + selectedCandidate.getUserName());

@@ -122,7 +122,7 @@ public class MoaWorkFlowDelegateCandidateInfoActivity extends BaseActivity {
     private void onCandidateClick(AdapterView<?> parent, View view, int position, long id) {
         // The position refers to whatever list the adapter currently holds, possibly the filtered
         // one. The field keeps the choice for the later upload.
-        selectedCandidate = (MOAWorkFlowDelegateCandidateInfo) adapter.getItem(position);
+        selectedCandidate = adapter.getItem(position);
 
         AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_operate_confirm);
         dialog.setMessage(getString(R.string.developer_todo_center_is_delegate_to) + selectedCandidate.getUserName());
