@@ -1,7 +1,9 @@
 package com.zaldaza.template.developer.shippingManager.todoCenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -117,7 +119,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         // The workflow info travels as JSON in AppSettings under "temp_intent_param", not as an
         // extra. It is written before startActivity so the next screen can read it.
         String workFlowJsonData = JsonCommandCommon.GetGsonOperator().toJson(workFlowInfo);
-        AppSettings.getInstance().putString(MoaWorkFlowActivity.this, "shipping_manager", 0, "temp_intent_param", workFlowJsonData);
+        AppSettings.getInstance().putString(MoaWorkFlowActivity.this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", workFlowJsonData);
 
         intent.putExtra("Param_IsDealMode", isDealMode);
         intent.putExtra("Param_IsFromTodoCenterModule", true);
@@ -344,9 +346,9 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
             this.tabLayout.addTab(this.tabLayout.newTab().setText(R.string.developer_todo_center_hadRead));
         }
 
-        // A single tab needs no strip, so it is hidden (8 is View.GONE).
+        // A single tab needs no strip, so it is hidden.
         if (this.tabLayout.getTabCount() == 1) {
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
         }
         // At least one tab must be enabled, because tab 0 is selected here.
         currentTabIndex = 0;
