@@ -101,8 +101,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     private MOAWorkFlowInfo getWorkFlowInfo(MOAWorkFlowToDo todoChoosed, LoadingTask loadingTask) throws SQLException {
         //2. 从服务读取待办信息
         MOAToDoCenterCommand command = new MOAToDoCenterCommand();
-        MOAWorkFlowInfo workflowInfo = command.GetMOAWorkFlowInfo(this.menuName, todoChoosed);
-        return workflowInfo;
+        return command.GetMOAWorkFlowInfo(this.menuName, todoChoosed);
     }
 
     private void showWorkFlowInfo(MOAWorkFlowToDo todoChoosed, Boolean isDealMode, MOAWorkFlowInfo workFlowInfo, LoadingTask loadingTask) {
@@ -219,13 +218,11 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         //2. 从服务大批量拉取已办清单
         MOAToDoCenterCommand command = new MOAToDoCenterCommand();
         // The class name is sent as a one-element array.
-        List moaWorkFlowHadDoList = command.GetHadDoList(
+        return command.GetHadDoList(
                 this.menuName,
                 startPage,
                 pageSize,
                 new String[]{className});
-
-        return moaWorkFlowHadDoList;
     }
 
     /**
@@ -369,17 +366,14 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         }
 
         if (this.tabPermissions.isToReadEnabled()) {
-            DeveloperTabPage page;
             if (this.tabPermissions.getToReadMode() == 0) {
                 ToReadTab toReadTab = new ToReadTab();
-                page = toReadTab;
                 toReadTab.init(this, this.tabPermissions);
-                this.fragments.add(page);
+                this.fragments.add(toReadTab);
             } else if (this.tabPermissions.getToReadMode() == 1) {
                 ToReadPagedTab toReadPagedTab = new ToReadPagedTab();
-                page = toReadPagedTab;
                 toReadPagedTab.init(this, this.tabPermissions);
-                this.fragments.add(page);
+                this.fragments.add(toReadPagedTab);
             }
         }
 

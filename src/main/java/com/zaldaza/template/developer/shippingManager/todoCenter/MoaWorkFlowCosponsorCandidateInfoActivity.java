@@ -172,16 +172,14 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
     // 提交协办
     private Boolean submitDelegate(LoadingTask task) throws SQLException {
         MOAToDoCenterCommand tdCommand = new MOAToDoCenterCommand();
-        Boolean result = tdCommand.SubmitCosponsor(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
-        return result;
+        return tdCommand.SubmitCosponsor(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
     }
 
     // 附件路径，不传附件
     private String[] buildAttachmentPaths() {
         // An empty array, not null, is sent, so the cosponsor submission never carries
         // attachments.
-        String[] paths = new String[0];
-        return paths;
+        return new String[0];
     }
 
     /* 上传的结果 */

@@ -174,15 +174,13 @@ public class MoaWorkFlowDelegateCandidateInfoActivity extends BaseActivity {
     // 执行转发操作
     private Boolean submitDelegate(LoadingTask task) throws SQLException {
         MOAToDoCenterCommand tdCommand = new MOAToDoCenterCommand();
-        Boolean result = tdCommand.SubmitMOAWorkFlowDelegate(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
-        return result;
+        return tdCommand.SubmitMOAWorkFlowDelegate(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
     }
 
     // 附件路径，不传附件
     private String[] buildAttachmentPaths() {
         // Zero-length array rather than null: no attachments are ever sent with the forward.
-        String[] paths = new String[0];
-        return paths;
+        return new String[0];
     }
 
     /* 上传的结果 */
