@@ -101,7 +101,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A submission requested by onConfirmDelegate is finished here on resume, instead of
+        // A submission requested by onConfirmCosponsor is finished here on resume, instead of
         // refreshing the list.
         if(reloadPending){
             this.onReloadRequested(2);
@@ -119,13 +119,13 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
     private void onCandidateClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the adapter's current data, which may be the filtered list, so the
         // item comes from the adapter and not from candidateList. It is kept in a field because
-        // submitDelegate reads it later.
+        // submitCosponsor reads it later.
         selectedCandidate = adapter.getItem(position);
 
         AlertDialog.Builder dialog = new DialogHelper().createBuilder(R.string.common_operate_confirm);
         dialog.setMessage(getString(R.string.developer_todo_center_is_delegate_to) + selectedCandidate.getUserName());
         dialog.setPositiveButton(R.string.common_promt_confirm, (dialog2, which) -> {
-                    onConfirmDelegate(dialog2, which);
+                    onConfirmCosponsor(dialog2, which);
                 }
         );
         dialog.setNegativeButton(R.string.common_promt_cancel, null);
@@ -133,7 +133,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
     }
 
     // 确定后需要做的
-    private void onConfirmDelegate(DialogInterface dialog, int which) {
+    private void onConfirmCosponsor(DialogInterface dialog, int which) {
         this.requestReload(true);
     }
 
@@ -161,16 +161,16 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
         loadingTask.setMessage(R.string.common_uploading_data);
         loadingTask.execute(
                 (task) -> {
-                    return this.submitDelegate(task);
+                    return this.submitCosponsor(task);
                 },
                 (Boolean blnResult, LoadingTask task) -> {
-                    onDelegateResult(blnResult, task);
+                    onCosponsorResult(blnResult, task);
                 },
                 null);
     }
 
     // 提交协办
-    private Boolean submitDelegate(LoadingTask task) throws SQLException {
+    private Boolean submitCosponsor(LoadingTask task) throws SQLException {
         MOAToDoCenterCommand tdCommand = new MOAToDoCenterCommand();
         return tdCommand.SubmitCosponsor(this.menuName, this.workFlowToDo, this.selectedCandidate, buildAttachmentPaths());
     }
@@ -183,7 +183,7 @@ public class MoaWorkFlowCosponsorCandidateInfoActivity extends BaseActivity {
     }
 
     /* 上传的结果 */
-    private void onDelegateResult(Boolean result, LoadingTask task) {
+    private void onCosponsorResult(Boolean result, LoadingTask task) {
         // A null result counts as failure. The failure alert is skipped when LoginState.suppressAlerts
         // is set, so it does not follow an error already shown.
         if (result != null && result) {
