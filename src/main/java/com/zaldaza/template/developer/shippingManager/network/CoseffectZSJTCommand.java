@@ -17,12 +17,12 @@ public class CoseffectZSJTCommand extends BaseHttpCommand {
         return "ZSJT_COSEFFECT";
     }
 
-    public List<com.zaldaza.template.developer.appClass.CommonKeyValue> GetCommonKeyValueDataByCatalogName(String param1, Object misc)throws SQLException {
-        return (List<com.zaldaza.template.developer.appClass.CommonKeyValue>) this.callHttpCommandAutomatically(param1, misc);
+    public List<com.zaldaza.template.developer.appClass.CommonKeyValue> GetCommonKeyValueDataByCatalogName(String catalogName, Object misc)throws SQLException {
+        return (List<com.zaldaza.template.developer.appClass.CommonKeyValue>) this.callHttpCommandAutomatically(catalogName, misc);
     }
 
-    public List<MOASalaryInquiry> GetMOASalaryInquiryDataByCatalogName(String param1, Object misc)throws SQLException {
-        return (List<MOASalaryInquiry>) this.callHttpCommandAutomatically(param1, misc);
+    public List<MOASalaryInquiry> GetMOASalaryInquiryDataByCatalogName(String catalogName, Object misc)throws SQLException {
+        return (List<MOASalaryInquiry>) this.callHttpCommandAutomatically(catalogName, misc);
     }
 
 }

@@ -26,8 +26,8 @@ public class MoaDailyReminderCommand extends BaseHttpCommand {
     /**
      * The list cast is unchecked, so element types are verified only when read.
      */
-    public List<MOADailyReminder> GetMOADailyReminderByUuid(String companyUserInfoId) throws SQLException {
-        return (List<MOADailyReminder>) callHttpCommandAutomatically(companyUserInfoId);
+    public List<MOADailyReminder> GetMOADailyReminderByUuid(String uuid) throws SQLException {
+        return (List<MOADailyReminder>) callHttpCommandAutomatically(uuid);
     }
 
     public Boolean InsertMOADailyReminder(MOADailyReminder obj) throws SQLException {
