@@ -1,7 +1,9 @@
 package com.zaldaza.template.developer.shippingManager.todoCenter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -99,8 +101,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
     private MOAWorkFlowInfo getWorkFlowInfo(MOAWorkFlowToDo todoChoosed, LoadingTask loadingTask) throws SQLException {
         //2. 从服务读取待办信息
         MOAToDoCenterCommand command = new MOAToDoCenterCommand();
-        MOAWorkFlowInfo workflowInfo = command.GetMOAWorkFlowInfo(this.menuName, todoChoosed);
-        return workflowInfo;
+        return command.GetMOAWorkFlowInfo(this.menuName, todoChoosed);
     }
 
     private void showWorkFlowInfo(MOAWorkFlowToDo todoChoosed, Boolean isDealMode, MOAWorkFlowInfo workFlowInfo, LoadingTask loadingTask) {
@@ -117,7 +118,7 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         // The workflow info travels as JSON in AppSettings under "temp_intent_param", not as an
         // extra. It is written before startActivity so the next screen can read it.
         String workFlowJsonData = JsonCommandCommon.GetGsonOperator().toJson(workFlowInfo);
-        AppSettings.getInstance().putString(MoaWorkFlowActivity.this, "shipping_manager", 0, "temp_intent_param", workFlowJsonData);
+        AppSettings.getInstance().putString(MoaWorkFlowActivity.this, "shipping_manager", Context.MODE_PRIVATE, "temp_intent_param", workFlowJsonData);
 
         intent.putExtra("Param_IsDealMode", isDealMode);
         intent.putExtra("Param_IsFromTodoCenterModule", true);
@@ -217,13 +218,11 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         //2. 从服务大批量拉取已办清单
         MOAToDoCenterCommand command = new MOAToDoCenterCommand();
         // The class name is sent as a one-element array.
-        List moaWorkFlowHadDoList = command.GetHadDoList(
+        return command.GetHadDoList(
                 this.menuName,
                 startPage,
                 pageSize,
                 new String[]{className});
-
-        return moaWorkFlowHadDoList;
     }
 
     /**
@@ -344,9 +343,9 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
             this.tabLayout.addTab(this.tabLayout.newTab().setText(R.string.developer_todo_center_hadRead));
         }
 
-        // A single tab needs no strip, so it is hidden (8 is View.GONE).
+        // A single tab needs no strip, so it is hidden.
         if (this.tabLayout.getTabCount() == 1) {
-            this.tabLayout.setVisibility(8);
+            this.tabLayout.setVisibility(View.GONE);
         }
         // At least one tab must be enabled, because tab 0 is selected here.
         currentTabIndex = 0;
@@ -367,17 +366,14 @@ public class MoaWorkFlowActivity extends BaseActivity implements TabLayout.OnTab
         }
 
         if (this.tabPermissions.isToReadEnabled()) {
-            DeveloperTabPage page;
             if (this.tabPermissions.getToReadMode() == 0) {
                 ToReadTab toReadTab = new ToReadTab();
-                page = toReadTab;
                 toReadTab.init(this, this.tabPermissions);
-                this.fragments.add(page);
+                this.fragments.add(toReadTab);
             } else if (this.tabPermissions.getToReadMode() == 1) {
                 ToReadPagedTab toReadPagedTab = new ToReadPagedTab();
-                page = toReadPagedTab;
                 toReadPagedTab.init(this, this.tabPermissions);
-                this.fragments.add(page);
+                this.fragments.add(toReadPagedTab);
             }
         }
 

@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class MenuManagementViewActivity extends BaseActivity{
     private WorkFlowInfoAdapter infoAdapter;
-    private String param1;
+    private String title;
     private String menuName;
     private MenuInfo menuInfo;
     private MOAMenuManagementCommand command;
@@ -49,12 +49,12 @@ public class MenuManagementViewActivity extends BaseActivity{
         setContentView(R.layout.relative_layout_common_listview_1);
         Bundle bundle = this.getIntent().getExtras();
         if(bundle != null){
-            // param1 is used only as the title. menuName is the key for every server call. Both
+            // title is shown only in the title bar. menuName is the key for every server call. Both
             // stay null when the intent carries no extras.
-            param1 = (String)bundle.getSerializable("Param_Param1");
+            title = (String)bundle.getSerializable("Param_Param1");
             menuName = (String)bundle.getSerializable("Param_MenuName");
         }
-        this.setTitleBar(param1, true);
+        this.setTitleBar(title, true);
         command = new MOAMenuManagementCommand();
         resultChanged = false;
         infoAdapter = new WorkFlowInfoAdapter(this, null);
@@ -141,7 +141,7 @@ public class MenuManagementViewActivity extends BaseActivity{
             DialogHelper commonFunction = new DialogHelper();
             AlertDialog.Builder alertDialog = commonFunction.createBuilder(R.string.common_operate_confirm);
             alertDialog.setMessage(R.string.common_confirm_upload);
-            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteRetry(dialog, which));
+            alertDialog.setPositiveButton(R.string.common_promt_confirm, (dialog, which) -> onDeleteConfirmed(dialog, which));
             alertDialog.setNegativeButton(R.string.common_promt_cancel, null);
             alertDialog.show();
         }
@@ -160,8 +160,7 @@ public class MenuManagementViewActivity extends BaseActivity{
     }
     private MenuInfo queryMenuInfo(LoadingTask taskObject) throws SQLException{
         // Runs in the LoadingTask's background step. A SQLException is thrown out to LoadingTask.
-        MenuInfo menuInfo = command.GetMenuInfo(menuName);
-        return menuInfo;
+        return command.GetMenuInfo(menuName);
     }
     private void exitAfterAlert(DialogInterface dialog, int which){
         onBackPressed();
@@ -279,7 +278,7 @@ public class MenuManagementViewActivity extends BaseActivity{
     private void onQueryRetry(DialogInterface dialog, int which){
         startQueryMenu();
     }
-    private void onDeleteRetry(DialogInterface dialog, int which){
+    private void onDeleteConfirmed(DialogInterface dialog, int which){
         startDeleteMenu();
     }
     private void startDeleteMenu(){
