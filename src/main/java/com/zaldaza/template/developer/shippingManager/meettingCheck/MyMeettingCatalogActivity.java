@@ -216,7 +216,7 @@ public class MyMeettingCatalogActivity extends AsyncTaskDialog {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 0xFFFC) {
+        if (requestCode == CatalogOpener.ScanRequestCode) {
 
             boolean bStartOpenActivity = false;
             if (data != null) {

@@ -150,7 +150,7 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 65532 is handled here. Other results go to super alone.
-        if (requestCode == 65532) {
+        if (requestCode == CatalogOpener.ScanRequestCode) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     // A bundle whose RESULT_TYPE is not 1, an empty string, or an unmatched
