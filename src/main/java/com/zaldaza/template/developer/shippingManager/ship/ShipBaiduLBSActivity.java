@@ -124,13 +124,13 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // well as what is displayed. For any menuName other than the two groups this returns null.
         String action = followed ? cancelFollowLabel : confirmFollowLabel;
         if ("ZYHY_SHIP".equals(menuName)) {
-            // The "Map" literal must stay equal to MODE_MAP. Only the map variant offers the
-            // history track, because that result is drawn through mapHelper on this screen's map.
-            return "Map".equals(portMode) ?
+            // Only the map variant offers the history track, because that result is drawn through
+            // mapHelper on this screen's map.
+            return MODE_MAP.equals(portMode) ?
                     new String[]{action, shipDynamicLabel, shipSpecLabel, portListCurrentLabel, portListPlanLabel, shipManagerLabel, shipCrewLabel, contactLabel, historyTrackLabel, voyageAnalysisLabel, closeWindowLabel} :
                     new String[]{action, shipDynamicLabel, shipSpecLabel, portListCurrentLabel, portListPlanLabel, shipManagerLabel, shipCrewLabel, contactLabel, voyageAnalysisLabel, closeWindowLabel};
         } else if ("ZSJT_SHIP".equals(menuName)) {
-            return "Map".equals(portMode) ?
+            return MODE_MAP.equals(portMode) ?
                     new String[]{action, shipDynamicLabel, shipSpecLabel, shipManagerLabel, contactLabel, historyTrackLabel, voyageAnalysisLabel, closeWindowLabel} :
                     new String[]{action, shipDynamicLabel, shipSpecLabel, shipManagerLabel, contactLabel, voyageAnalysisLabel, closeWindowLabel};
         }
@@ -871,10 +871,9 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         portListView.setOnItemClickListener((adapterView, view, i, l) -> onShipListItemClick(adapterView, view, i, l));
 
         // 从配置文件中获取当前的点位模式
-        String model = "Map";
-        // The default must equal MODE_MAP. Any other stored value hides the map and shows the
+        // The default is MODE_MAP. Any other stored value hides the map and shows the
         // list.
-        portMode = AppSettings.getInstance().getString(this, "shipping_manager", Activity.MODE_PRIVATE, "ship_port_mode", model);
+        portMode = AppSettings.getInstance().getString(this, "shipping_manager", Activity.MODE_PRIVATE, "ship_port_mode", MODE_MAP);
         if (MODE_MAP.equals(portMode)) {
             portListView.setVisibility(View.GONE);
         } else {
