@@ -56,9 +56,8 @@ public class MultCompanyActivity extends BaseActivity {
 		lv.setOnItemClickListener(new OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// position indexes the items last set in onResume, so this cast assumes every item
-				// there is a DeveloperHelper.
-				DeveloperHelper item = (DeveloperHelper) adapter.getItem(position);
+				// position indexes the items last set in onResume.
+				DeveloperHelper item = adapter.getItem(position);
 				itemHandler.open(item);
 			}
 		});

@@ -37,7 +37,7 @@ public class CommonShipCrewActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                MOAShipCrew crew = (MOAShipCrew) crewAdapter.getItem(i);
+                MOAShipCrew crew = crewAdapter.getItem(i);
                 Intent intent = new Intent(CommonShipCrewActivity.this, CommonShipCrewDetailActivity.class);
                 intent.putExtra("Param_MOAShipCrew", crew);
                 startActivity(intent);

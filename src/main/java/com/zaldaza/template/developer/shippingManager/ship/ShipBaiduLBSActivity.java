@@ -550,7 +550,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // 关闭查询结果弹窗
         searchPopup.dismiss();
         // 获取选中的船舶
-        MOAShipInfo shipInfo = (MOAShipInfo) searchAdapter.getItem(position);
+        MOAShipInfo shipInfo = searchAdapter.getItem(position);
         // 清空查询窗口的内容
         searchEditText.setText("");
         // 清除地图上的显示

@@ -75,7 +75,7 @@ public class ShipDailyActivity extends BaseActivity {
         } else {
             // drop null entries and default missing port fields
             for (int i = 0; i < moaShipSummary.getShipSummaryPortList().size(); i++) {
-                MOAShipSummaryPort port = (MOAShipSummaryPort) moaShipSummary.getShipSummaryPortList().get(i);
+                MOAShipSummaryPort port = moaShipSummary.getShipSummaryPortList().get(i);
                 if (port == null) {
                     moaShipSummary.getShipSummaryPortList().remove(i);
                     i--;

@@ -95,7 +95,7 @@ public class ShippingIndexCatagoryCommonActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 //region onItemClick
-                MOAShippingIndexData shippingIndex = (MOAShippingIndexData) adapter.getItem(position);
+                MOAShippingIndexData shippingIndex = adapter.getItem(position);
 
                 // 查询单个指数数据
                 String[] param1 = new String[4];
