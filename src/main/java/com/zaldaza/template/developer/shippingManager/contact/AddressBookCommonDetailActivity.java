@@ -43,26 +43,22 @@ public class AddressBookCommonDetailActivity extends BaseActivity {
 
     /**
      * 显示可选的号码选择，
-     * @param s1 号码
-     * @param s2 号码类型
+     * @param phones 号码
+     * @param type 号码类型
      */
-    private void showPhoneChoices(String s1,String s2){
-        // Copied into finals so the anonymous click listener can use them.
-        final String phones=s1;
-        final String type=s2;
-
+    private void showPhoneChoices(String phones,String type){
         // Several numbers are separated by "/", so "123/456" offers two choices. Each choice is
         // trimmed only when it is dialled.
-        String[] title=s1.split("/");
+        String[] numbers=phones.split("/");
 
         DialogHelper helper = new DialogHelper();
         AlertDialog.Builder builder = helper.createBuilderWithTitle("号码选择");
-        builder.setItems(title, new DialogInterface.OnClickListener(){
+        builder.setItems(numbers, new DialogInterface.OnClickListener(){
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 
-                // which is an index into the same "/" split, so dialSelectedNumber splits s1 again
+                // which is an index into the same "/" split, so dialSelectedNumber splits phones again
                 // and picks the matching entry.
                 dialSelectedNumber(which,phones,type);
             }
@@ -71,15 +67,14 @@ public class AddressBookCommonDetailActivity extends BaseActivity {
         builder.show();
     }
     //对联系人有可输入的多个号码，进行选择，点击选择之后开始通话
-    public void dialSelectedNumber(int index,String s1,String s2){
-        // index must be within the "/" split of s1. Type "1" dials a mobile number and "2" a
+    public void dialSelectedNumber(int index,String phones,String type){
+        // index must be within the "/" split of phones. Type "1" dials a mobile number and "2" a
         // telephone number; any other type does nothing.
-        String[] numberList =s1.split("/");
-        String stype=s2;
+        String[] numberList =phones.split("/");
 
-        if("1".equals(stype)){
+        if("1".equals(type)){
             new AppPreferences().dialMobile(numberList[index].trim());
-        }else if("2".equals(stype)){
+        }else if("2".equals(type)){
             new AppPreferences().dialTelephone(numberList[index].trim());
         }
     }
