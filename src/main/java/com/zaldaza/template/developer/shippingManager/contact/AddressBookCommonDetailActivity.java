@@ -105,17 +105,17 @@ public class AddressBookCommonDetailActivity extends BaseActivity {
         //填入联系人部门
         TextView addressBookDetailDept=(TextView)findViewById(R.id.addressBookDetailDept);
         this.department=contactor.getDepartmentLongName().trim();
-        String s;
+        String lastLevel;
         // Department levels are joined by "::", and only the last level is shown, so "A::B::C"
         // shows "C". A tap shows the full path, one level per line.
         if (this.department.length()==0){
-            s ="";
+            lastLevel ="";
         }else if(this.department.lastIndexOf("::")!=-1){
-            s=this.department.substring(this.department.lastIndexOf("::")+2);
+            lastLevel=this.department.substring(this.department.lastIndexOf("::")+2);
         }else{
-            s =this.department;
+            lastLevel =this.department;
         }
-        addressBookDetailDept.setText(s);
+        addressBookDetailDept.setText(lastLevel);
         //点击部门，显示部门的全部内容
         addressBookDetailDept.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,8 +134,8 @@ public class AddressBookCommonDetailActivity extends BaseActivity {
         // Only non-empty photo bytes are decoded; otherwise the image from the layout stays.
         if(contactor.getPhoto()!=null && contactor.getPhoto().length>0)//有图片才显示
         {
-            Bitmap bmAvar = BitmapFactory.decodeByteArray(contactor.getPhoto(), 0, contactor.getPhoto().length);
-            addressBookDetailImage.setImageBitmap(bmAvar);
+            Bitmap avatar = BitmapFactory.decodeByteArray(contactor.getPhoto(), 0, contactor.getPhoto().length);
+            addressBookDetailImage.setImageBitmap(avatar);
         }
 
         //填入联系人的手机号码
