@@ -168,36 +168,36 @@ public class CommonSalaryInquiryActivity extends BaseActivity {
         //endregion
 
         //region "初始化年份Spinner"
-        List<String> year1=new ArrayList<>();
+        List<String> yearList=new ArrayList<>();
         // Ten years, newest first, so index 0 is the current year.
         for (int i = 0;i < 10;i++) {
-            year1.add(String.valueOf(calendar.get(Calendar.YEAR)-i));
+            yearList.add(String.valueOf(calendar.get(Calendar.YEAR)-i));
         }
 
         //数据适配器
-        ArrayAdapter<String> year2=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,year1);
+        ArrayAdapter<String> yearAdapter=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,yearList);
         //设置下拉列表的风格
-        year2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //将adapter添加到spinner中
-        yearSpinner.setAdapter(year2);
+        yearSpinner.setAdapter(yearAdapter);
         yearSpinner.setSelection(0);
         //endregion
 
         //region "初始化月份Spinner"
-        List<String> month1=new ArrayList<>();
+        List<String> monthList=new ArrayList<>();
         // Thirteen entries, "0" to "12", so the index equals the month number. Calendar.MONTH is
         // zero-based, so adding 1 selects the current month. For example, MONTH 0 selects index 1,
         // which is "1".
         for (int i = 0;i < 13;i++) {
-            month1.add(String.valueOf(i));
+            monthList.add(String.valueOf(i));
         }
 
         //数据适配器
-        ArrayAdapter<String> month2=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,month1);
+        ArrayAdapter<String> monthAdapter=new ArrayAdapter<>(this,android.R.layout.simple_spinner_item,monthList);
         //设置下拉列表的风格
-        month2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //将adapter添加到spinner中
-        monthSpinner.setAdapter(month2);
+        monthSpinner.setAdapter(monthAdapter);
         monthSpinner.setSelection(calendar.get(Calendar.MONTH)+1);//默认当前月
         //endregion
 
