@@ -39,7 +39,7 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
      */
     private String menuName;//菜单名称
     private String operateFlag;//操作标记
-    private StringListAdapter timeListView;
+    private StringListAdapter timeAdapter;
     //endregion
 
 
@@ -94,7 +94,7 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
                         }
                     }
 
-                    timeListView.setData(timeStringList);
+                    timeAdapter.setData(timeStringList);
                 }
 
 
@@ -129,11 +129,11 @@ public class DailyReminderShowAllDailyReminderActivity extends BaseActivity {
         //region "启动并初始化整个列表"
         dailyReminderLst = new ArrayList<MOADailyReminder>();
         // The list starts empty until loadReminderList fills it.
-        timeListView = new StringListAdapter();
+        timeAdapter = new StringListAdapter();
 
-        ListView listView1 = (ListView) findViewById(R.id.listview1_listview);
-        listView1.setAdapter(timeListView);
-        listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {//在这里绑定列表点击事件
+        ListView listView = (ListView) findViewById(R.id.listview1_listview);
+        listView.setAdapter(timeAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {//在这里绑定列表点击事件
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The click position is used directly as an index into dailyReminderLst.
