@@ -161,15 +161,15 @@ public class MyMeettingCatalogActivity extends AsyncTaskDialog {
      * Names that match none of the three entries are ignored.
      */
     @Override
-    protected void onCatalogSelected(MOAMenuCatalog param) {
+    protected void onCatalogSelected(MOAMenuCatalog selectedCatalog) {
 
-        if (catalogSignIn.equals(param.getCatalogName())) {
+        if (catalogSignIn.equals(selectedCatalog.getCatalogName())) {
 
             CatalogOpener opener = new CatalogOpener();
             opener.open();
-        } else if (catalogReport.equals(param.getCatalogName())) {
-            openReportActivity(param.getCatalogName());
-        } else if (catalogDelete.equals(param.getCatalogName())) {
+        } else if (catalogReport.equals(selectedCatalog.getCatalogName())) {
+            openReportActivity(selectedCatalog.getCatalogName());
+        } else if (catalogDelete.equals(selectedCatalog.getCatalogName())) {
             confirmDeleteMeetting();
         }
     }
@@ -218,7 +218,7 @@ public class MyMeettingCatalogActivity extends AsyncTaskDialog {
 
         if (requestCode == CatalogOpener.ScanRequestCode) {
 
-            boolean bStartOpenActivity = false;
+            boolean userAddStarted = false;
             if (data != null) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -229,13 +229,13 @@ public class MyMeettingCatalogActivity extends AsyncTaskDialog {
                             addMeettingUser(itsResultString);
                             // This only marks that the upload was started. Its own success or
                             // failure alert comes later from addMeettingUser.
-                            bStartOpenActivity = true;
+                            userAddStarted = true;
                         }
                     }
                 }
             }
 
-            if (!bStartOpenActivity) {
+            if (!userAddStarted) {
                 new DialogHelper().showAlert(R.string.common_title_alert,R.string.developer_meetting_check_check_fail);
             }
         }
