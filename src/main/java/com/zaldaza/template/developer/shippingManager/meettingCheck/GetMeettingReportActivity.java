@@ -29,7 +29,7 @@ public class GetMeettingReportActivity extends BaseActivity {
     ///region 变量
 
     private String menuName; //当前菜单名称
-    private String catalogName; //默认填入的邮箱
+    private String defaultEmail; //默认填入的邮箱
     /**
      * Must arrive in Param_MOAMeetting. Its mid and name select the report to send.
      */
@@ -51,7 +51,7 @@ public class GetMeettingReportActivity extends BaseActivity {
         if (null != bundle) {
 
             menuName = (String) bundle.getSerializable("Param_MenuName");
-            catalogName = (String) bundle.getSerializable("Param_CatalogName");
+            defaultEmail = (String) bundle.getSerializable("Param_CatalogName");
             meeting = (MOAMeetting) bundle.getSerializable("Param_MOAMeetting");
         }
 
@@ -61,7 +61,7 @@ public class GetMeettingReportActivity extends BaseActivity {
         //设置邮箱信息
         EditText editText = findViewById(R.id.mailInput);
         // If no value was passed, setText(null) shows an empty field.
-        editText.setText(catalogName);
+        editText.setText(defaultEmail);
 
         //设置按钮以及相关事件
         Button btn = findViewById(R.id.getReportBtn);
