@@ -85,8 +85,7 @@ public class AddNewMeettingActivity extends SingleClassInputActivity {
                     String uuid = MoaApplication.getInstance().getUserUuid();
                     // The uuid comes from MoaApplication.getUserUuid, the same value as
                     // BaseHttpCommand.getCaller, which the meeting list uses.
-                    Boolean result = command.AddNewMeetting(meetting, uuid);
-                    return result;
+                    return command.AddNewMeetting(meetting, uuid);
                 }
             }, new ResultCallback<Boolean>() {
                 @Override

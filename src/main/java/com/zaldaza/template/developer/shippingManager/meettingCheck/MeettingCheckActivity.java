@@ -69,16 +69,13 @@ public class MeettingCheckActivity extends AsyncTaskDialog {
         List<MOAMenuCatalog> catalogs = new ArrayList<>();
 
         //一级
-        MOAMenuCatalog catalog1 = createMenuCatalog(userInfoEntry, 1);
-        catalogs.add(catalog1);
+        catalogs.add(createMenuCatalog(userInfoEntry, 1));
 
         //一级
-        MOAMenuCatalog catalog2 = createMenuCatalog(addMeetingEntry, 2);
-        catalogs.add(catalog2);
+        catalogs.add(createMenuCatalog(addMeetingEntry, 2));
 
         //一级
-        MOAMenuCatalog catalog3 = createMenuCatalog(myMeetingEntry, 3);
-        catalogs.add(catalog3);
+        catalogs.add(createMenuCatalog(myMeetingEntry, 3));
 
         return catalogs;
     }
