@@ -134,7 +134,7 @@ public class MyVCardActivity extends BaseActivity {
 	}
 
 	/**获取名片数据，然后打开名片信息的画面*/
-	protected void uploadVCard() {
+	protected void openVCardEditor() {
         
         //生成信息加载任务
         LoadingTask task = new LoadingTask();
@@ -240,7 +240,7 @@ public class MyVCardActivity extends BaseActivity {
 				this.vcard.setType(MOAVCard.TYPE_ENG);
 			}
 			//获取名片数据，然后打开名片信息的画面
-			this.uploadVCard();
+			this.openVCardEditor();
 
 		}
 
