@@ -36,8 +36,8 @@ public class CommonShipCrewActivity extends BaseActivity {
         listView.setAdapter(crewAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
-                MOAShipCrew crew = crewAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                MOAShipCrew crew = crewAdapter.getItem(position);
                 Intent intent = new Intent(CommonShipCrewActivity.this, CommonShipCrewDetailActivity.class);
                 intent.putExtra("Param_MOAShipCrew", crew);
                 startActivity(intent);

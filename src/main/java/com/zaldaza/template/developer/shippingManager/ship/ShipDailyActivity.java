@@ -161,20 +161,20 @@ public class ShipDailyActivity extends BaseActivity {
     }
 
     // sizes the list to its full content height
-    public void measureListHeight(ListView lis) {
-        ShipPortAdapter btAdapter = (ShipPortAdapter) lis.getAdapter();
-        if (btAdapter == null) {
+    public void measureListHeight(ListView listView) {
+        ShipPortAdapter adapter = (ShipPortAdapter) listView.getAdapter();
+        if (adapter == null) {
             return;
         }
         int totalHeight = 0;
-        for (int i = 0, len = btAdapter.getCount(); i < len; i++) {
-            View listItem = btAdapter.getView(i, null, lis);
+        for (int i = 0, len = adapter.getCount(); i < len; i++) {
+            View listItem = adapter.getView(i, null, listView);
             listItem.measure(0, 0);
             totalHeight += listItem.getMeasuredHeight();
         }
-        ViewGroup.LayoutParams params = lis.getLayoutParams();
-        params.height = totalHeight + (lis.getDividerHeight() * (btAdapter.getCount() - 1));
-        lis.setLayoutParams(params);
+        ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        listView.setLayoutParams(params);
     }
 
 }
