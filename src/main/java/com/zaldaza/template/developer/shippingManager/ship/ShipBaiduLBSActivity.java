@@ -426,7 +426,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             // 待存储至MAP的Locations
             List<MOALocation> locations = new ArrayList<>();
             // 待查询Location的Codes
-            List<String> nameList = new ArrayList<>();
+            List<String> shipCodes = new ArrayList<>();
             Map<String, String> codeMap = new HashMap<>();
 
             if ("ZYHY_SHIP".equals(menuName)) {
@@ -437,7 +437,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
                     if (locationMap.containsKey(shipInfo.getShipCode())) {
                         locations.add(locationMap.get(shipInfo.getShipCode()));
                     } else {
-                        nameList.add(shipInfo.getShipCode());
+                        shipCodes.add(shipInfo.getShipCode());
                     }
                 }
             } else if ("ZSJT_SHIP".equals(menuName)) {
@@ -455,8 +455,8 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             LoadingTask loadingTask = new LoadingTask();
             // The location query runs without a loading dialog.
             loadingTask.setShowProgress(false);
-            loadingTask.execute(task -> fetchShipLocations(nameList, codeMap, task),
-                    (arrayList, task) -> handleLocationsResult(locations, arrayList, task), null);
+            loadingTask.execute(task -> fetchShipLocations(shipCodes, codeMap, task),
+                    (serverLocations, task) -> handleLocationsResult(locations, serverLocations, task), null);
         } else {
             // In text mode a single ship goes through setShip and several ships through setShips.
             if (shipInfoList.size() == 1) {
@@ -467,13 +467,13 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         }
     }
 
-    private List fetchShipLocations(List<String> nameList, Map<String, String> codeMap, LoadingTask task) throws SQLException {
+    private List fetchShipLocations(List<String> shipCodes, Map<String, String> codeMap, LoadingTask task) throws SQLException {
         if ("ZYHY_SHIP".equals(menuName)) {
             // 获取实时点位
-            if (nameList.size() == 0) {
+            if (shipCodes.size() == 0) {
                 return new ArrayList();
             }
-            return zyhyCommand.GetShipLocations(nameList);
+            return zyhyCommand.GetShipLocations(shipCodes);
         } else if ("ZSJT_SHIP".equals(menuName)) {
             // 获取实时点位
             if (codeMap.size() == 0) {
@@ -484,11 +484,11 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         return null;
     }
 
-    private void handleLocationsResult(List<MOALocation> locations, List arrayList, LoadingTask task) {
-        if (arrayList != null) {
+    private void handleLocationsResult(List<MOALocation> locations, List serverLocations, LoadingTask task) {
+        if (serverLocations != null) {
             // 更新map的点位
             MOALocation location;
-            for (Object item : arrayList) {
+            for (Object item : serverLocations) {
                 location = (MOALocation) item;
                 String key = location.getTypeId();
                 // The cache is keyed by the location's type id, but displayShips and fetchShipData
@@ -500,10 +500,10 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             // the map receives one list covering every requested ship. For example, 5 ships with 3
             // cached and 2 fetched end up as 5 points, provided the server returns one point per
             // code.
-            arrayList.addAll(locations);
+            serverLocations.addAll(locations);
             // 在地图上显示船舶点位
-            if (arrayList.size() > 0) {
-                mapHelper.showShipLocations(arrayList, true);
+            if (serverLocations.size() > 0) {
+                mapHelper.showShipLocations(serverLocations, true);
             }
         } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
