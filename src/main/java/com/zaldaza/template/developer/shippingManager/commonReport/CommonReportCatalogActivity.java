@@ -73,8 +73,7 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
         String uuid = BaseHttpCommand.getCaller();
         // The server decides which reports this caller may see, so the list is fetched for the
         // current caller each time.
-        List<MOAMenuCatalog> catalogs = new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
-        return catalogs;
+        return new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
     }
 
     @Override
@@ -127,9 +126,7 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
                 String[] overIds = new StringEncryptor().encrypt(encrytId);
 
                 //获取实体对象
-                MOAMultipleCharts multipleCharts = new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogId, overIds);
-                //返回
-                return multipleCharts;
+                return new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogId, overIds);
             }
         }, new ResultCallback<MOAMultipleCharts>() {
             @Override

@@ -346,8 +346,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // fetchWorkFlowInfo.
         if ("ZSJT_SHIP".equals(menuName)) {
             if (shipDynamicLabel.equals(menuActionName)) {
-                MOAShipSummary shipSummary = zsjtCommand.GetShipDaily(shipCode);
-                return shipSummary;
+                return zsjtCommand.GetShipDaily(shipCode);
             }
         }
         return null;

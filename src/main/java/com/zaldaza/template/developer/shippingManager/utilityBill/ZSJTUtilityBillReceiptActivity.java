@@ -127,8 +127,7 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
      */
     private MOAOperateResult submitBillReceipt(MOAWorkFlowDelegateCandidateInfo candidate, String expressNumber, LoadingTask loadingTask) throws SQLException {
         ZSJTUTILITYBILLCommand command = new ZSJTUTILITYBILLCommand();
-        MOAOperateResult result = command.SubmitBillReceipt(candidate, param1, expressNumber);
-        return result;
+        return command.SubmitBillReceipt(candidate, param1, expressNumber);
     }
 
     /**
