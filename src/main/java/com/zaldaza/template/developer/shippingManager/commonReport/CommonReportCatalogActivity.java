@@ -105,9 +105,9 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
 
     /**
      * 加载多图表并展示
-     * @param catalogId 菜单名称
+     * @param catalogName 菜单名称
      */
-    private void loadMultipleCharts(final String catalogId){
+    private void loadMultipleCharts(final String catalogName){
 
         // The loading message stays up while the request runs. onResult runs after run()
         // has returned.
@@ -126,7 +126,7 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
                 String[] overIds = new StringEncryptor().encrypt(encrytId);
 
                 //获取实体对象
-                return new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogId, overIds);
+                return new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogName, overIds);
             }
         }, new ResultCallback<MOAMultipleCharts>() {
             @Override
