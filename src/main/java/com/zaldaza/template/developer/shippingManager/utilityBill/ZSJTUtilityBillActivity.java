@@ -72,26 +72,26 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     }
 
     @Override
-    protected void onCatalogSelected(MOAMenuCatalog t) {
+    protected void onCatalogSelected(MOAMenuCatalog selectedCatalog) {
         // Stored before branching, so any catalog tap, even an unmatched name, overwrites the name
         // that onActivityResult will use.
-        catalogName = t.getCatalogName(); //记录，在二维码识别时使用
+        catalogName = selectedCatalog.getCatalogName(); //记录，在二维码识别时使用
 
         boolean blnInit = true;
 
         // These three branches only open CatalogOpener and return. Their real work runs when the
         // scan result comes back.
-        if ("账单签收".equals(t.getCatalogName())) {
+        if ("账单签收".equals(selectedCatalog.getCatalogName())) {
             new CatalogOpener().open();
             return;
-        } else if ("账单查询".equals(t.getCatalogName())) {
+        } else if ("账单查询".equals(selectedCatalog.getCatalogName())) {
             new CatalogOpener().open();
             return;
 
-        } else if ("专票登记".equals(t.getCatalogName())) {
+        } else if ("专票登记".equals(selectedCatalog.getCatalogName())) {
             new CatalogOpener().open();
             return;
-        }else if ("专票查询".equals(t.getCatalogName())) {
+        }else if ("专票查询".equals(selectedCatalog.getCatalogName())) {
             // VAT query needs no scan. It opens its screen directly, with InitFlag false.
             blnInit = false;
 

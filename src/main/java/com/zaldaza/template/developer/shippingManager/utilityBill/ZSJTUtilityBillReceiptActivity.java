@@ -30,7 +30,7 @@ import java.util.List;
 public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
     private List<MOAWorkFlowDelegateCandidateInfo> candidateList;//候选人列表数据
 
-    private String param1;//参数1
+    private String scannedCode;//扫码结果
 
     private EditText expressNumberText;//快递单号文本
     private Spinner receiverSpinner;//收件人选择
@@ -52,7 +52,7 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
             candidateList = (List<MOAWorkFlowDelegateCandidateInfo>) bundle.getSerializable("MOAWorkFlowDelegateCandidateInfo");
             // This stays null when the intent has no extras, and it is passed unchanged to
             // SubmitBillReceipt.
-            param1 = (String) bundle.getSerializable("Param_Param1");
+            scannedCode = (String) bundle.getSerializable("Param_Param1");
         }
 
 
@@ -127,7 +127,7 @@ public class ZSJTUtilityBillReceiptActivity extends MoaWorkFlowInfoActivity {
      */
     private MOAOperateResult submitBillReceipt(MOAWorkFlowDelegateCandidateInfo candidate, String expressNumber, LoadingTask loadingTask) throws SQLException {
         ZSJTUTILITYBILLCommand command = new ZSJTUTILITYBILLCommand();
-        return command.SubmitBillReceipt(candidate, param1, expressNumber);
+        return command.SubmitBillReceipt(candidate, scannedCode, expressNumber);
     }
 
     /**
