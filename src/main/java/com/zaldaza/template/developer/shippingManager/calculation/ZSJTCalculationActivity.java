@@ -279,8 +279,8 @@ public class ZSJTCalculationActivity extends BaseActivity implements TabLayout.O
             Intent intent = new Intent(this, ShippingIndexCommonActivity.class);
             startActivity(intent);
         } else if (itemId == R.id.LiShiShiFei) {
-            DialogHelper alferDialog = new DialogHelper();
-            alferDialog.showAlert(R.string.common_title_alert, R.string.common_data_none);
+            DialogHelper alertDialog = new DialogHelper();
+            alertDialog.showAlert(R.string.common_title_alert, R.string.common_data_none);
         } else if (itemId == R.id.Help) {
             showHelp();
         }
