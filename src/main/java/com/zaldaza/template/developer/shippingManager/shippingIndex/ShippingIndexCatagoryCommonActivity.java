@@ -98,18 +98,18 @@ public class ShippingIndexCatagoryCommonActivity extends BaseActivity {
                 MOAShippingIndexData shippingIndex = adapter.getItem(position);
 
                 // 查询单个指数数据
-                String[] param1 = new String[4];
+                String[] queryParams = new String[4];
                 // The slot order is what ShippingIndexCommonQueryActivity reads: [0] category
                 // code, [1] category name, [2] index code, [3] index name. Slot [3] becomes that
                 // screen's title.
-                param1[0] = category.getIndexCategoryCode();
-                param1[1] = category.getIndexCategoryName();
-                param1[2] = shippingIndex.getIndexCode();
-                param1[3] = shippingIndex.getIndexName();
+                queryParams[0] = category.getIndexCategoryCode();
+                queryParams[1] = category.getIndexCategoryName();
+                queryParams[2] = shippingIndex.getIndexCode();
+                queryParams[3] = shippingIndex.getIndexName();
 
                 // 界面跳转：通用查询
                 Intent intent = new Intent(ShippingIndexCatagoryCommonActivity.this, ShippingIndexCommonQueryActivity.class);
-                intent.putExtra("Param_Param1", param1); // 参数的发送
+                intent.putExtra("Param_Param1", queryParams); // 参数的发送
                 startActivity(intent);
 
                 //endregion
