@@ -32,12 +32,12 @@ public class PushFeedbackActivity extends BaseActivity {
         task.setMessage( R.string.common_update_data);
         task.execute(
                 backgroundTask -> pushFeedbackCommand.GetPushMessageUserMsg(code,  CommonParams.defaultFilter , CommonParams.defaultScope),
-                (o, exception) -> {
+                (result, loadingTask) -> {
                     // Only null counts as failure here. Unlike loadSystemCodes, there is no
                     // emptiness check on the result.
-                    if (o != null) {
+                    if (result != null) {
                         WorkFlowOpener sender=new WorkFlowOpener();
-                        sender.open(o,"PUSH_FEEDBACK",true,CommonParams.defaultScope,CommonParams.defaultFilter);
+                        sender.open(result,"PUSH_FEEDBACK",true,CommonParams.defaultScope,CommonParams.defaultFilter);
                         return;
                     }
                     // When alerts are suppressed, a failed load fails silently and the screen
@@ -63,13 +63,13 @@ public class PushFeedbackActivity extends BaseActivity {
         task.setMessage( R.string.common_update_data);
         task.execute(
                 backgroundTask -> pushFeedbackCommand.GetSystemCodeList(),
-                (o, exception) -> {
+                (result, loadingTask) -> {
                     // An empty list is treated like a failed load, so the previous codeList and
                     // adapter items stay as they were.
-                    if(o!=null&&o.size()>0){
+                    if(result!=null&&result.size()>0){
                         // codeList and the adapter must hold the same list, because the item click
                         // handler looks up codeList by the adapter position.
-                        codeList=o;
+                        codeList=result;
                         adapter.setData(codeList);
                         return;
                     }
