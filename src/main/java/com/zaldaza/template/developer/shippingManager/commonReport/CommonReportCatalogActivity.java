@@ -73,8 +73,7 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
         String uuid = BaseHttpCommand.getCaller();
         // The server decides which reports this caller may see, so the list is fetched for the
         // current caller each time.
-        List<MOAMenuCatalog> catalogs = new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
-        return catalogs;
+        return new CommonReportCommand().GetDynamicMenuCatalogLst(uuid);
     }
 
     @Override
@@ -106,9 +105,9 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
 
     /**
      * 加载多图表并展示
-     * @param catalogId 菜单名称
+     * @param catalogName 菜单名称
      */
-    private void loadMultipleCharts(final String catalogId){
+    private void loadMultipleCharts(final String catalogName){
 
         // The loading message stays up while the request runs. onResult runs after run()
         // has returned.
@@ -127,9 +126,7 @@ public class CommonReportCatalogActivity extends AsyncTaskDialog {
                 String[] overIds = new StringEncryptor().encrypt(encrytId);
 
                 //获取实体对象
-                MOAMultipleCharts multipleCharts = new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogId, overIds);
-                //返回
-                return multipleCharts;
+                return new CommonReportCommand().GetMOAMultipleCharts(uuid, apiKey, catalogName, overIds);
             }
         }, new ResultCallback<MOAMultipleCharts>() {
             @Override

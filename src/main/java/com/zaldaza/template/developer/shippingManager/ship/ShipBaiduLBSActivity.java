@@ -124,13 +124,13 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // well as what is displayed. For any menuName other than the two groups this returns null.
         String action = followed ? cancelFollowLabel : confirmFollowLabel;
         if ("ZYHY_SHIP".equals(menuName)) {
-            // The "Map" literal must stay equal to MODE_MAP. Only the map variant offers the
-            // history track, because that result is drawn through mapHelper on this screen's map.
-            return "Map".equals(portMode) ?
+            // Only the map variant offers the history track, because that result is drawn through
+            // mapHelper on this screen's map.
+            return MODE_MAP.equals(portMode) ?
                     new String[]{action, shipDynamicLabel, shipSpecLabel, portListCurrentLabel, portListPlanLabel, shipManagerLabel, shipCrewLabel, contactLabel, historyTrackLabel, voyageAnalysisLabel, closeWindowLabel} :
                     new String[]{action, shipDynamicLabel, shipSpecLabel, portListCurrentLabel, portListPlanLabel, shipManagerLabel, shipCrewLabel, contactLabel, voyageAnalysisLabel, closeWindowLabel};
         } else if ("ZSJT_SHIP".equals(menuName)) {
-            return "Map".equals(portMode) ?
+            return MODE_MAP.equals(portMode) ?
                     new String[]{action, shipDynamicLabel, shipSpecLabel, shipManagerLabel, contactLabel, historyTrackLabel, voyageAnalysisLabel, closeWindowLabel} :
                     new String[]{action, shipDynamicLabel, shipSpecLabel, shipManagerLabel, contactLabel, voyageAnalysisLabel, closeWindowLabel};
         }
@@ -346,8 +346,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // fetchWorkFlowInfo.
         if ("ZSJT_SHIP".equals(menuName)) {
             if (shipDynamicLabel.equals(menuActionName)) {
-                MOAShipSummary shipSummary = zsjtCommand.GetShipDaily(shipCode);
-                return shipSummary;
+                return zsjtCommand.GetShipDaily(shipCode);
             }
         }
         return null;
@@ -426,7 +425,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             // 待存储至MAP的Locations
             List<MOALocation> locations = new ArrayList<>();
             // 待查询Location的Codes
-            List<String> nameList = new ArrayList<>();
+            List<String> shipCodes = new ArrayList<>();
             Map<String, String> codeMap = new HashMap<>();
 
             if ("ZYHY_SHIP".equals(menuName)) {
@@ -437,7 +436,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
                     if (locationMap.containsKey(shipInfo.getShipCode())) {
                         locations.add(locationMap.get(shipInfo.getShipCode()));
                     } else {
-                        nameList.add(shipInfo.getShipCode());
+                        shipCodes.add(shipInfo.getShipCode());
                     }
                 }
             } else if ("ZSJT_SHIP".equals(menuName)) {
@@ -455,8 +454,8 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             LoadingTask loadingTask = new LoadingTask();
             // The location query runs without a loading dialog.
             loadingTask.setShowProgress(false);
-            loadingTask.execute(task -> fetchShipLocations(nameList, codeMap, task),
-                    (arrayList, task) -> handleLocationsResult(locations, arrayList, task), null);
+            loadingTask.execute(task -> fetchShipLocations(shipCodes, codeMap, task),
+                    (serverLocations, task) -> handleLocationsResult(locations, serverLocations, task), null);
         } else {
             // In text mode a single ship goes through setShip and several ships through setShips.
             if (shipInfoList.size() == 1) {
@@ -467,13 +466,13 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         }
     }
 
-    private List fetchShipLocations(List<String> nameList, Map<String, String> codeMap, LoadingTask task) throws SQLException {
+    private List fetchShipLocations(List<String> shipCodes, Map<String, String> codeMap, LoadingTask task) throws SQLException {
         if ("ZYHY_SHIP".equals(menuName)) {
             // 获取实时点位
-            if (nameList.size() == 0) {
+            if (shipCodes.size() == 0) {
                 return new ArrayList();
             }
-            return zyhyCommand.GetShipLocations(nameList);
+            return zyhyCommand.GetShipLocations(shipCodes);
         } else if ("ZSJT_SHIP".equals(menuName)) {
             // 获取实时点位
             if (codeMap.size() == 0) {
@@ -484,11 +483,11 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         return null;
     }
 
-    private void handleLocationsResult(List<MOALocation> locations, List arrayList, LoadingTask task) {
-        if (arrayList != null) {
+    private void handleLocationsResult(List<MOALocation> locations, List serverLocations, LoadingTask task) {
+        if (serverLocations != null) {
             // 更新map的点位
             MOALocation location;
-            for (Object item : arrayList) {
+            for (Object item : serverLocations) {
                 location = (MOALocation) item;
                 String key = location.getTypeId();
                 // The cache is keyed by the location's type id, but displayShips and fetchShipData
@@ -500,10 +499,10 @@ public class ShipBaiduLBSActivity extends BaseActivity {
             // the map receives one list covering every requested ship. For example, 5 ships with 3
             // cached and 2 fetched end up as 5 points, provided the server returns one point per
             // code.
-            arrayList.addAll(locations);
+            serverLocations.addAll(locations);
             // 在地图上显示船舶点位
-            if (arrayList.size() > 0) {
-                mapHelper.showShipLocations(arrayList, true);
+            if (serverLocations.size() > 0) {
+                mapHelper.showShipLocations(serverLocations, true);
             }
         } else if (!LoginState.suppressAlerts) {
             new DialogHelper().showAlert(R.string.common_title_alert, R.string.common_query_data_fail);
@@ -550,7 +549,7 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         // 关闭查询结果弹窗
         searchPopup.dismiss();
         // 获取选中的船舶
-        MOAShipInfo shipInfo = (MOAShipInfo) searchAdapter.getItem(position);
+        MOAShipInfo shipInfo = searchAdapter.getItem(position);
         // 清空查询窗口的内容
         searchEditText.setText("");
         // 清除地图上的显示
@@ -871,10 +870,9 @@ public class ShipBaiduLBSActivity extends BaseActivity {
         portListView.setOnItemClickListener((adapterView, view, i, l) -> onShipListItemClick(adapterView, view, i, l));
 
         // 从配置文件中获取当前的点位模式
-        String model = "Map";
-        // The default must equal MODE_MAP. Any other stored value hides the map and shows the
+        // The default is MODE_MAP. Any other stored value hides the map and shows the
         // list.
-        portMode = AppSettings.getInstance().getString(this, "shipping_manager", Activity.MODE_PRIVATE, "ship_port_mode", model);
+        portMode = AppSettings.getInstance().getString(this, "shipping_manager", Activity.MODE_PRIVATE, "ship_port_mode", MODE_MAP);
         if (MODE_MAP.equals(portMode)) {
             portListView.setVisibility(View.GONE);
         } else {
