@@ -208,7 +208,7 @@ public class MyMeettingCatalogActivity extends AsyncTaskDialog {
     }
 
     /**
-     * Only request code 0xFFFC is handled. Success needs RESULT_TYPE 1 and a non-empty
+     * Only the scanner's request code (CatalogOpener.ScanRequestCode) is handled. Success needs RESULT_TYPE 1 and a non-empty
      * RESULT_STRING. A missing intent or missing extras (getInt then gives 0), or any other type,
      * shows the check-failed alert.
      */

@@ -149,7 +149,7 @@ public class ZSJTUtilityBillActivity extends AsyncTaskDialog {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 65532 is handled here. Other results go to super alone.
+        // Only the scanner's result (CatalogOpener.ScanRequestCode) is handled here. Other results go to super alone.
         if (requestCode == CatalogOpener.ScanRequestCode) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();
