@@ -1,6 +1,7 @@
 /*
  * Stand-in MOA back end: Beidou positions of a device (ZSJT_BD), utility bills to sign for and look
- * up by their scanned code, with the module's version (ZSJT_UTILITY_BILL), and the voyage-charter
+ * up by their scanned code, with the module's version, VAT invoices registered from their scanned QR
+ * text and looked up by number or date (ZSJT_UTILITY_BILL), and the voyage-charter
  * calculator (ZSJT_CALCULATION), which works its outputs out from the inputs sent: income less costs
  * over the operating days.
  */
@@ -61,6 +62,45 @@ class CalcCommands implements MoaStubServer.CommandSet {
             if (bill.has("receiver")) rows.add(row("收件人", bill.get("receiver").getAsString()));
             if (bill.has("expressNo")) rows.add(row("快递单号", bill.get("expressNo").getAsString()));
             return item;
+        });
+        // A VAT invoice's QR text: 01,<invoice type>,<code>,<number>,<amount>,<date yyyyMMdd>,<check code>,<crc>.
+        server.register(Bill, "SubmitVatRegistraction", call -> {
+            String account = call.account();
+            String[] fields = call.param(0, String.class).split(",", -1);
+            if (fields.length != 8 || !"01".equals(fields[0]) || fields[2].isEmpty() || fields[3].isEmpty()) return result(false, "不是专票二维码");
+            JsonArray invoices = server.table("vatInvoices");
+            for (JsonElement kept : invoices) {
+                JsonObject invoice = kept.getAsJsonObject();
+                if (invoice.get("code").getAsString().equals(fields[2]) && invoice.get("number").getAsString().equals(fields[3])) return result(false, "该专票已登记");
+            }
+            JsonObject invoice = new JsonObject();
+            invoice.addProperty("code", fields[2]);
+            invoice.addProperty("number", fields[3]);
+            invoice.addProperty("amount", fields[4]);
+            invoice.addProperty("date", fields[5]);
+            invoice.addProperty("registrant", MoaStubServer.find(server.table("users"), "account", account).get("name").getAsString());
+            invoices.add(invoice);
+            return result(true, "登记成功");
+        });
+        // Arguments: 1 to look up by invoice number or 2 by invoice date, then the number or date typed.
+        server.register(Bill, "GetVATQueryOutput", call -> {
+            call.account();
+            String field = call.param(0, int.class) == 2 ? "date" : "number";
+            JsonArray rows = new JsonArray();
+            for (JsonElement kept : server.table("vatInvoices")) {
+                JsonObject invoice = kept.getAsJsonObject();
+                if (!invoice.get(field).getAsString().equals(call.param(1, String.class))) continue;
+                rows.add(row("发票代码", invoice.get("code").getAsString()));
+                rows.add(row("发票号码", invoice.get("number").getAsString()));
+                rows.add(row("金额", invoice.get("amount").getAsString()));
+                rows.add(row("开票日期", invoice.get("date").getAsString()));
+                rows.add(row("登记人", invoice.get("registrant").getAsString()));
+            }
+            if (rows.size() == 0) return null;
+            JsonObject toDo = new JsonObject();
+            toDo.addProperty("processDefinitionName", "专票查询");
+            toDo.addProperty("mobileOperateFlag", false);
+            return MoaStubServer.workFlowItem(toDo, rows);
         });
         server.register(Calc, "GetInitOutput", call -> {
             call.account();

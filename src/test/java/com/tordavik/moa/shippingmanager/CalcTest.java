@@ -147,11 +147,28 @@ public class CalcTest {
     }
 
     @Test
-    public void theVatEntriesAreListedAndTheQueryOpens() {
-        ListView menu = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL").findViewById(R.id.catalog_listview);
+    public void aScannedVatInvoiceIsRegisteredOnceThenFoundByNumberAndByDate() {
+        ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
+        ListView menu = bills.findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> menu.getCount() == 4);
+        scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
+        assertEquals("登记成功", TestSupport.waitForMessage());
+        assertEquals("张伟", server.table("vatInvoices").get(1).getAsJsonObject().get("registrant").getAsString());
+        ShadowAlertDialog.reset();
+        scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
+        assertEquals("该专票已登记", TestSupport.waitForMessage());
+        assertEquals(2, server.table("vatInvoices").size());
+
         ContactsTest.tap(menu, "专票查询");
-        TestSupport.openNext(ZSJTUtilityVatQueryActivity.class);
+        ZSJTUtilityVatQueryActivity query = TestSupport.openNext(ZSJTUtilityVatQueryActivity.class);
+        ListView rows = query.findViewById(R.id.listview1_listview);
+        ((EditText) query.findViewById(R.id.ConditionText)).setText("00831245");
+        query.findViewById(R.id.QueryButton).performClick();
+        TestSupport.waitFor(() -> rows.getCount() == 5 && "5600.00".equals(((MOAWorkFlowData) rows.getItemAtPosition(2)).getValueString()));
+        ((Spinner) query.findViewById(R.id.TypeSpinner)).setSelection(1);
+        ((EditText) query.findViewById(R.id.ConditionText)).setText("20261130");
+        query.findViewById(R.id.QueryButton).performClick();
+        TestSupport.waitFor(() -> rows.getCount() == 5 && "00512678".equals(((MOAWorkFlowData) rows.getItemAtPosition(1)).getValueString()));
     }
 
     @Test
