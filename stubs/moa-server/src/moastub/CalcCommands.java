@@ -85,22 +85,18 @@ class CalcCommands implements MoaStubServer.CommandSet {
         // Arguments: 1 to look up by invoice number or 2 by invoice date, then the number or date typed.
         server.register(Bill, "GetVATQueryOutput", call -> {
             call.account();
-            String field = call.param(0, int.class) == 2 ? "date" : "number";
+            String field = call.param(0, int.class) == 2 ? "date" : "number", keyId = call.param(1, String.class);
             JsonArray rows = new JsonArray();
             for (JsonElement kept : server.table("vatInvoices")) {
                 JsonObject invoice = kept.getAsJsonObject();
-                if (!invoice.get(field).getAsString().equals(call.param(1, String.class))) continue;
+                if (!invoice.get(field).getAsString().equals(keyId)) continue;
                 rows.add(row("发票代码", invoice.get("code").getAsString()));
                 rows.add(row("发票号码", invoice.get("number").getAsString()));
                 rows.add(row("金额", invoice.get("amount").getAsString()));
                 rows.add(row("开票日期", invoice.get("date").getAsString()));
                 rows.add(row("登记人", invoice.get("registrant").getAsString()));
             }
-            if (rows.size() == 0) return null;
-            JsonObject toDo = new JsonObject();
-            toDo.addProperty("processDefinitionName", "专票查询");
-            toDo.addProperty("mobileOperateFlag", false);
-            return MoaStubServer.workFlowItem(toDo, rows);
+            return rows.size() == 0 ? null : item("专票查询", rows);
         });
         server.register(Calc, "GetInitOutput", call -> {
             call.account();
@@ -211,8 +207,13 @@ class CalcCommands implements MoaStubServer.CommandSet {
     private static JsonObject item(JsonObject bill) {
         JsonArray rows = new JsonArray();
         for (Map.Entry<String, JsonElement> entry : bill.getAsJsonObject("rows").entrySet()) rows.add(row(entry.getKey(), entry.getValue().getAsString()));
+        return item("使费账单 " + bill.get("keyId").getAsString(), rows);
+    }
+
+    /** A read-only workflow item with this title and these rows. */
+    private static JsonObject item(String title, JsonArray rows) {
         JsonObject toDo = new JsonObject();
-        toDo.addProperty("processDefinitionName", "使费账单 " + bill.get("keyId").getAsString());
+        toDo.addProperty("processDefinitionName", title);
         toDo.addProperty("mobileOperateFlag", false);
         return MoaStubServer.workFlowItem(toDo, rows);
     }
