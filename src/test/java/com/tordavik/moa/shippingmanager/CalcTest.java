@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import moastub.MoaStubServer;
-import qrscanner.QrScannerActivity;
 
 /** Voyage-charter calculator, utility bills and Beidou positions, each opened as the More tab opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +113,7 @@ public class CalcTest {
         ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
         ListView menu = bills.findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> menu.getCount() == 4);
-        scan(bills, menu, "账单签收", "ZSJT-BILL-0001");
+        TestSupport.scan(bills, menu, "账单签收", "ZSJT-BILL-0001");
         ZSJTUtilityBillReceiptActivity receipt = TestSupport.openNext(ZSJTUtilityBillReceiptActivity.class);
         assertEquals("深圳", receipt.getWorkFlowInfo(false).getContentLst().get(1).getValueString());
         ((Spinner) receipt.findViewById(R.id.ToSpinner)).setSelection(2);
@@ -131,7 +130,7 @@ public class CalcTest {
         assertEquals("王芳", bill.get("receiver").getAsString());
         assertEquals("SF1234567890", bill.get("expressNo").getAsString());
 
-        scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
+        TestSupport.scan(bills, menu, "账单查询", "ZSJT-BILL-0001");
         MoaWorkFlowInfoActivity query = TestSupport.openNext(MoaWorkFlowInfoActivity.class);
         assertEquals("已签收", query.getWorkFlowInfo(false).getContentLst().get(4).getValueString());
     }
@@ -151,11 +150,11 @@ public class CalcTest {
         ZSJTUtilityBillActivity bills = open(ZSJTUtilityBillActivity.class, "ZSJT_UTILITY_BILL");
         ListView menu = bills.findViewById(R.id.catalog_listview);
         TestSupport.waitFor(() -> menu.getCount() == 4);
-        scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
+        TestSupport.scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
         assertEquals("登记成功", TestSupport.waitForMessage());
         assertEquals("张伟", server.table("vatInvoices").get(1).getAsJsonObject().get("registrant").getAsString());
         ShadowAlertDialog.reset();
-        scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
+        TestSupport.scan(bills, menu, "专票登记", "01,01,3100194130,00831245,5600.00,20261208,,6F2A");
         assertEquals("该专票已登记", TestSupport.waitForMessage());
         assertEquals(2, server.table("vatInvoices").size());
 
@@ -209,17 +208,6 @@ public class CalcTest {
         calc.findViewById(R.id.TcLevelButton).performClick();
         TestSupport.waitFor(() -> tcLevel.length() > 0);
         return tcLevel.getText().toString();
-    }
-
-    /** Taps the entry and answers the scanner it starts with the text. */
-    private static void scan(Activity screen, ListView menu, String entry, String text) {
-        ContactsTest.tap(menu, entry);
-        ShadowActivity.IntentForResult scanner = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        while (scanner.intent.getComponent() == null) scanner = Shadows.shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(QrScannerActivity.class.getName(), scanner.intent.getComponent().getClassName());
-        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        Shadows.shadowOf(screen).receiveResult(scanner.intent, Activity.RESULT_OK,
-                new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
     }
 
     private static <T extends Activity> T open(Class<T> screen, String menuName) {

@@ -34,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import moastub.MoaStubServer;
-import qrscanner.QrScannerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,11 +112,7 @@ public class MeetingTest {
     /** Taps the sign-in action, answers the scanner with the text and gives the alert that follows. */
     private static String scan(Activity meeting, ListView actions, String text) {
         ShadowAlertDialog.reset();
-        ContactsTest.tap(actions, "用户签到");
-        Intent scanner = TestSupport.nextStarted();
-        assertEquals(QrScannerActivity.class.getName(), scanner.getComponent().getClassName());
-        Shadows.shadowOf(meeting).receiveResult(scanner, Activity.RESULT_OK,
-                new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
+        TestSupport.scan(meeting, actions, "用户签到", text);
         return TestSupport.waitForMessage();
     }
 

@@ -1,5 +1,6 @@
 package com.tordavik.moa.shippingmanager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import moastub.MoaStubServer;
+import qrscanner.QrScannerActivity;
 
 /**
  * Shared steps of the tests: the stand-in server, waiting for background work, and the login.
@@ -95,6 +97,16 @@ public class TestSupport {
             fail("Expected " + screen.getSimpleName() + " to start, got " + next);
         }
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps the entry and answers the scanner it starts with the text; screens started before it are passed over. */
+    public static void scan(Activity screen, ListView menu, String entry, String text) {
+        ContactsTest.tap(menu, entry);
+        Intent scanner = nextStarted();
+        assertEquals(QrScannerActivity.class.getName(), scanner.getComponent().getClassName());
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        Shadows.shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("RESULT_TYPE", 1).putExtra("RESULT_STRING", text));
     }
 
     /** Fills the login screen as a user does: the company from its dialog, then name and password. */
