@@ -331,27 +331,6 @@ public class OkHttpUtils {
         }
     }
 
-    /**
-     * 信任所有证书的信任器
-     */
-    private static class UnSafeTrustManager implements X509TrustManager {
-
-        @Override
-        public void checkClientTrusted(java.security.cert.X509Certificate[] chain,
-                                       String authType) {
-        }
-
-        @Override
-        public void checkServerTrusted(java.security.cert.X509Certificate[] chain,
-                                       String authType) {
-        }
-
-        @Override
-        public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-            return new java.security.cert.X509Certificate[0];
-        }
-    }
-
 
     public static MOAResponseByte getResponseByte(Response response) throws IOException {
         MOAResponseByte MOAResponseByte = new MOAResponseByte();
